@@ -1,0 +1,86 @@
+package com.lanvanor.audioeverywheresdk.business.model;
+
+import java.util.List;
+
+/**
+ * The no-argument constructor creates a theme and a welcome ad but leaves the three lists null.
+ * Profile.getmAssets iterates those lists, so they must be set before it is called.
+ */
+public class ProfileAssets {
+
+    private ProfileTheme mTheme;
+    private ProfileWelcomeAd mWelcomeAd;
+    private List<ProfileDocuments> mDocuments;
+    private List<ProfileCustomButton> mBanners;
+    private List<ProfileCustomButton> mOffers;
+
+    public ProfileAssets() {
+        mTheme = new ProfileTheme();
+        mWelcomeAd = new ProfileWelcomeAd();
+    }
+
+    public ProfileAssets(ProfileTheme themes, ProfileWelcomeAd welcome_add, List<ProfileDocuments> documents, List<ProfileCustomButton> banners, List<ProfileCustomButton> offers) {
+        mTheme = themes;
+        mWelcomeAd = welcome_add;
+        mDocuments = documents;
+        mBanners = banners;
+        mOffers = offers;
+    }
+
+    /**
+     * Calls toString on all five fields, so every one of them must be non-null.
+     */
+    @Override
+    public String toString() {
+        return "ProfileAssets{" +
+                "themes='" + mTheme.toString() + '\'' +
+                ", welcome_add='" + mWelcomeAd.toString() + '\'' +
+                ", documents='" + mDocuments.toString() + '\'' +
+                ", banners='" + mBanners.toString() + '\'' +
+                ", offers='" + mOffers.toString() + '\'' +
+                '}';
+    }
+
+    public ProfileTheme getmTheme() {
+        return mTheme;
+    }
+
+    public void setmTheme(ProfileTheme mTheme) {
+        this.mTheme = mTheme;
+    }
+
+    public ProfileWelcomeAd getmWelcomeAd() {
+        return mWelcomeAd;
+    }
+
+    public void setmWelcomeAd(ProfileWelcomeAd mWelcomeAd) {
+        this.mWelcomeAd = mWelcomeAd;
+    }
+
+    /**
+     * The list getters return the stored list itself, not a copy.
+     */
+    public List<ProfileCustomButton> getmBanners() {
+        return mBanners;
+    }
+
+    public void setmBanners(List<ProfileCustomButton> mBanners) {
+        this.mBanners = mBanners;
+    }
+
+    public List<ProfileDocuments> getmDocuments() {
+        return mDocuments;
+    }
+
+    public void setmDocuments(List<ProfileDocuments> mDocuments) {
+        this.mDocuments = mDocuments;
+    }
+
+    public List<ProfileCustomButton> getmOffers() {
+        return mOffers;
+    }
+
+    public void setmOffers(List<ProfileCustomButton> mOffers) {
+        this.mOffers = mOffers;
+    }
+}

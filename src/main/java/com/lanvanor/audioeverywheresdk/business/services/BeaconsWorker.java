@@ -1,0 +1,40 @@
+package com.lanvanor.audioeverywheresdk.business.services;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.util.Log;
+
+import androidx.annotation.NonNull;
+import androidx.work.Worker;
+import androidx.work.WorkerParameters;
+
+public class BeaconsWorker extends Worker {
+    private final String LOG_TAG = "BeaconsWorker";
+
+    public BeaconsWorker(
+            @NonNull Context context,
+            @NonNull WorkerParameters params
+    ) {
+        super(context, params);
+    }
+
+    @NonNull
+    @Override
+    public Result doWork() {
+        // Keeps the worker alive while the "Scanning" preference is true, checking every 500 ms. A
+        // missing key reads as false, so the worker then returns success at once.
+        while(this.getRunning()) {
+            try {
+                Thread.sleep(500);
+            } catch (Exception e) {
+                Log.i(LOG_TAG, "Worker fails scheduling next sleep");
+            }
+        }
+        return Result.success();
+    }
+
+    private Boolean getRunning() {
+        SharedPreferences settings = getApplicationContext().getSharedPreferences("AppPreferences", 0);
+        return settings.getBoolean("Scanning", false);
+    }
+}

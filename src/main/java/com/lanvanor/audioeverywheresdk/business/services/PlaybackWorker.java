@@ -1,0 +1,37 @@
+package com.lanvanor.audioeverywheresdk.business.services;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import androidx.annotation.NonNull;
+import androidx.work.Worker;
+import androidx.work.WorkerParameters;
+
+public class PlaybackWorker extends Worker {
+
+    public PlaybackWorker(
+            @NonNull Context context,
+            @NonNull WorkerParameters params
+    ) {
+        super(context, params);
+    }
+
+    @NonNull
+    @Override
+    public Result doWork() {
+        // Loops while the "Running" preference is true, polling every 100 ms. An absent key counts
+        // as false and ends the work immediately.
+        while(this.getRunning()) {
+            try {
+                Thread.sleep(100);
+            } catch (Exception ignored) {
+            }
+        }
+        return Result.success();
+    }
+
+    private Boolean getRunning() {
+        SharedPreferences settings = getApplicationContext().getSharedPreferences("AppPreferences", 0);
+        return settings.getBoolean("Running", false);
+    }
+}

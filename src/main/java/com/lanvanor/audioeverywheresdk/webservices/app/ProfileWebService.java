@@ -1,0 +1,27 @@
+package com.lanvanor.audioeverywheresdk.webservices.app;
+
+import com.lanvanor.audioeverywheresdk.business.model.ListenerProfileInformation;
+import com.lanvanor.audioeverywheresdk.business.model.Profile;
+import com.lanvanor.audioeverywheresdk.webservices.WebService;
+import com.lanvanor.audioeverywheresdk.webservices.WebServiceResponseHandler;
+
+import java.util.List;
+
+import retrofit.client.Response;
+
+public interface ProfileWebService extends WebService{
+
+	void getProfile(WebServiceResponseHandler<Profile> handler);
+	
+	/**
+	 * Menu entries are ListenerProfileInformation items, not full Profile objects. Use
+	 * getListenerProfile for a full profile.
+	 */
+	void getListenerProfilesMenu(WebServiceResponseHandler<List<ListenerProfileInformation>> handler)
+		throws RuntimeException;
+
+	void getListenerProfile(final String userId, final String profileId,
+			final WebServiceResponseHandler<Profile> handler);
+
+    void updateProfile(String profileId, Profile profile, WebServiceResponseHandler<Response> handler);
+}
