@@ -135,8 +135,6 @@ static int decrypt(EVP_CIPHER_CTX *ctx, const unsigned char *key, const unsigned
            && EVP_DecryptUpdate(ctx, out, &n, in, len) == 1;
 }
 
-static int16_t pcm[MAX_FRAME * 2]; /* used by the one receive loop only */
-
 JNIEXPORT jint JNICALL
 Java_com_lanvanor_audioeverywheresdk_business_utils_CodecUtils_openUDPSocket(JNIEnv *env, jclass cls, jint port, jint timeout_ms)
 {
@@ -207,6 +205,7 @@ Java_com_lanvanor_audioeverywheresdk_business_utils_CodecUtils_processIncomingAu
     int encrypted = derive_key(env, channel_key, key);
     int size = max_packet > RTP_HEADER ? max_packet : 1500;
     unsigned char *packet = malloc(size), *plain = malloc(size), *payload;
+    int16_t *pcm = malloc(MAX_FRAME * 2 * sizeof(int16_t));
     EVP_CIPHER_CTX *ctx = EVP_CIPHER_CTX_new();
     struct pollfd p = { fd, POLLIN, 0 };
     int channels = queue_channels(), ok, err, len, header, n;
@@ -222,7 +221,7 @@ Java_com_lanvanor_audioeverywheresdk_business_utils_CodecUtils_processIncomingAu
     jitter = 0;
     have_transit = 0;
     clock_gettime(CLOCK_MONOTONIC, &last_packet);
-    ok = packet != NULL && plain != NULL && ctx != NULL && decoder != NULL;
+    ok = packet != NULL && plain != NULL && pcm != NULL && ctx != NULL && decoder != NULL;
     in_loop = ok;
     pthread_mutex_unlock(&lock);
 
@@ -271,6 +270,7 @@ Java_com_lanvanor_audioeverywheresdk_business_utils_CodecUtils_processIncomingAu
     in_loop = 0;
     pthread_mutex_unlock(&lock);
     EVP_CIPHER_CTX_free(ctx);
+    free(pcm);
     free(plain);
     free(packet);
 }
