@@ -6,13 +6,23 @@ import android.app.Application;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.os.Looper;
+
+import androidx.work.Configuration;
+import androidx.work.WorkManager;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowWifiInfo;
 
+import java.net.InetAddress;
+import java.net.UnknownHostException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 /**
  * The host's part that an Android device plays for the SDK under Robolectric, and no more.
@@ -22,10 +32,45 @@ public final class Host {
     private Host() {
     }
 
-    /** A device's application, with a device build fingerprint. */
+    /**
+     * A device's application, with a device build fingerprint, WorkManager initialised as an
+     * app's merged manifest would, and Wi-Fi connected with the address 127.0.0.1.
+     */
     public static Application device() {
         ShadowBuild.setFingerprint("generic/sdk_phone64/emu64:15/AP3A.240905.015/12345:user/release-keys");
-        return RuntimeEnvironment.getApplication();
+        Application app = RuntimeEnvironment.getApplication();
+        try {
+            WorkManager.initialize(app, new Configuration.Builder().build());
+        } catch (IllegalStateException initialisedByAnEarlierTest) {
+            // WorkManager keeps its instance for the life of the test JVM.
+        }
+        setWifi(app, true);
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        try {
+            shadowOf(info).setInetAddress(InetAddress.getByName("127.0.0.1"));
+        } catch (UnknownHostException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(info);
+        return app;
+    }
+
+    /** Runs the main looper, as the device would, until the condition holds or time is up. */
+    public static boolean waitFor(BooleanSupplier condition, long timeoutMillis) {
+        long end = System.currentTimeMillis() + timeoutMillis;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return false;
+            }
+        }
+        return true;
     }
 
     public static void setWifi(Context context, boolean connected) {
