@@ -164,8 +164,6 @@ public class ExxtractorConnection extends ExxConnection {
     private VenueServerAuthenticator operatorAuthenticatorHeader = null;
     
     private int mServerCounter = 0;
-    
-    private int mConfigCounter = 0;
 
     private Handler serverStatusHandler = new Handler();
 
@@ -185,11 +183,16 @@ public class ExxtractorConnection extends ExxConnection {
 
     private FeaturesHelper.ExxtractorApiVersion mCurrentApiVersion;
 
-    public static ServicesComponent getComponent() {
-        return DaggerServicesComponent.builder()
-                .servicesModule(new ServicesModule())
-                .factoryModule(new FactoryModule())
-                .build();
+    private static ServicesComponent sComponent;
+
+    public static synchronized ServicesComponent getComponent() {
+        if (sComponent == null) {
+            sComponent = DaggerServicesComponent.builder()
+                    .servicesModule(new ServicesModule())
+                    .factoryModule(new FactoryModule())
+                    .build();
+        }
+        return sComponent;
     }
 
     /**
@@ -340,6 +343,7 @@ public class ExxtractorConnection extends ExxConnection {
                 mDiscoveryService.getHandler().setTargetCanonicalName(null);
                 mCurrentManagerState = StateChangeInformation.ManagerState.CurrentlyOnDiscovery;
                 mDiscoveryService.setResponseHandler(responseHandler);
+                mDiscoveryService.setScanningTimeOut(scanTimeout);
                 mDiscoveryService.startDiscoveryService();
             }
         } else {
@@ -646,7 +650,9 @@ public class ExxtractorConnection extends ExxConnection {
                         getServerInfo();
                         // Save the available server IP list
                         for(ProfileServer server : profile.getmInfrastructure().getmServers()) {
-                            mConnectedServers.add(server.getmLastKnownIp());
+                            if (!mConnectedServers.contains(server.getmLastKnownIp())) {
+                                mConnectedServers.add(server.getmLastKnownIp());
+                            }
                         }
                         mCurrentChannelManager.setAvailableIpServers(mConnectedServers);
                         handler.onSuccess(profile);
@@ -1280,7 +1286,7 @@ public class ExxtractorConnection extends ExxConnection {
         if (mCurrentUser == null && mCurrentOperatorToken == null) {
             handler.onSuccess("There is no session to close.");
         } else {
-            String token = mOperatorModeEnvironment ? mCurrentOperatorToken.getmAccessToken() : mCurrentUser.getToken();
+            String token = mCurrentOperatorToken != null ? mCurrentOperatorToken.getmAccessToken() : mCurrentUser.getToken();
             service.logOutSession(
                     token, new WebServiceResponseHandler<Response>() {
                         @Override
@@ -1423,8 +1429,6 @@ public class ExxtractorConnection extends ExxConnection {
         intentFilter.addAction(Intent.ACTION_MEDIA_BUTTON);
         intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
         mContext.registerReceiver(mSystemBroadecastReceiver, intentFilter, Context.RECEIVER_EXPORTED);
-
-        setupPlaybackRelatedBroadcastReceiver();
     }
 
     /**
@@ -1971,7 +1975,6 @@ public class ExxtractorConnection extends ExxConnection {
                                 Log.d(LOG_TAG, String.format("Operator session token received? %b", hasToken));
 
                                 if (hasToken) {
-                                    mCurrentOperatorToken = result;
                                     mServerTokens.put(ipAddress, result);
                                     requestUnitsConfigsFile(ipAddress, result);
                                     requestVenuesConfigsFile(ipAddress, result);
@@ -1993,7 +1996,7 @@ public class ExxtractorConnection extends ExxConnection {
                         "https://" + ipAddress,ExxtractorWebServiceFactory.ExxtractorWebServiceType.VENUE_CONF,
                         mCurrentApiVersion);
         
-        venueConfWebService.getVenueConf(mCurrentOperatorToken.getmAccessToken(), new WebServiceResponseHandler<VenueConf>() {
+        venueConfWebService.getVenueConf(token.getmAccessToken(), new WebServiceResponseHandler<VenueConf>() {
             @Override
             public void handleSuccessfulResponse(VenueConf result) {
                 if(result != null && result instanceof VenueConf) {
@@ -2247,17 +2250,18 @@ public class ExxtractorConnection extends ExxConnection {
 
     @Override
     public void mSaveOperatorChanges(final AudioEverywhereResponseHandler handler){
-        mConfigCounter = 0;
         mServerCounter = 0;
         bumpListenerVersion();
         for(Map.Entry < String, Token > entry: mServerTokens.entrySet()){
+            // One count per server: the servers are saved at the same time.
+            final int[] configCounter = {0};
             for(int i=0;i<mMobileAppProfiles.size();i++)
             {
                 final AudioEverywhereResponseHandler handlerProfile = new AudioEverywhereResponseHandler() {
                     @Override
                     public void onSuccess() {
-                        mConfigCounter++;
-                        if(mConfigCounter == mMobileAppProfiles.size()){
+                        configCounter[0]++;
+                        if(configCounter[0] == mMobileAppProfiles.size()){
                             mServerCounter++;
                             mSaveReceiverFiles(entry,handler);
                         }
@@ -2270,7 +2274,7 @@ public class ExxtractorConnection extends ExxConnection {
 
                     @Override
                     public void onFailure(final AudioEverywhereException exception) {
-                        mConfigCounter++;
+                        configCounter[0]++;
                         if(exception.getReason().name().equals(AudioEverywhereException.ExceptionReason.HTTP_UNAUTHORIZED.name()))
                             handler.onFailure(exception);
                     }
@@ -2282,13 +2286,13 @@ public class ExxtractorConnection extends ExxConnection {
     }
 
     public void mSaveReceiverFiles(final Map.Entry < String, Token > entry, final AudioEverywhereResponseHandler handler){
-        mConfigCounter = 0;
+        final int[] configCounter = {0};
         for(int i=0;i<mReceiversProfiles.size();i++){
             final AudioEverywhereResponseHandler handlerReceiver = new AudioEverywhereResponseHandler() {
                 @Override
                 public void onSuccess() {
-                    mConfigCounter++;
-                    if(mConfigCounter == mReceiversProfiles.size()){
+                    configCounter[0]++;
+                    if(configCounter[0] == mReceiversProfiles.size()){
                         mSaveUnitFiles(entry,handler);
                     }
                 }
@@ -2300,7 +2304,7 @@ public class ExxtractorConnection extends ExxConnection {
 
                 @Override
                 public void onFailure(final AudioEverywhereException exception) {
-                    mConfigCounter++;
+                    configCounter[0]++;
                     if(exception.getReason().name().equals(AudioEverywhereException.ExceptionReason.HTTP_UNAUTHORIZED.name()))
                         handler.onFailure(exception);
                 }

@@ -205,6 +205,7 @@ public class ManagerExxtractorConnection {
         mCurrentUser = null;
         mCurrentExxtractorAddress = null;
         mCurrentApiVersion = null;
+        mSessionIsOpen = false;
     }
 
     /**

@@ -1,0 +1,237 @@
+package com.lanvanor.audioeverywheresdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.lanvanor.audioeverywheresdk.business.model.LogFile;
+import com.lanvanor.audioeverywheresdk.business.model.ServerConfigInfo;
+import com.lanvanor.audioeverywheresdk.business.model.User;
+import com.lanvanor.audioeverywheresdk.webservices.exceptions.ServiceException;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.security.KeyFactory;
+import java.security.spec.PKCS8EncodedKeySpec;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Base64;
+import java.util.List;
+
+import javax.crypto.Cipher;
+
+import standin.StandInServer;
+
+/** Manager app jobs M1-M5 through ManagerExxtractorConnection, against the stand-in found over mDNS. */
+@RunWith(RobolectricTestRunner.class)
+public class ManagerConnectionTest {
+    private static final String SERVER = StandInServer.PRIMARY;
+
+    /** Started once, from the first test: its TLS must be set up after Robolectric's security providers. */
+    @Before
+    public void startServer() throws Exception {
+        if (!StandInServer.isRunning()) {
+            // Version 4.1: the login goes to http:8000; the maintenance calls pass the address as
+            // the version (127 >= 4.2), so they go to https, which the stand-in serves too.
+            StandInServer.start(new StandInServer.Options().version("4.1").mdns(true));
+            standin.StandInTrust.install();
+        }
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        StandInServer.stop();
+    }
+
+    private Application app;
+
+    /** Discovers the stand-in over mDNS and logs in, as a manager app does; returns the result. */
+    private Object login(ManagerExxtractorConnection manager, String user, String password) {
+        Host.Recorder<Object> handler = new Host.Recorder<>();
+        manager.scanNetworkForExxtractorsWithUserAndPassword(8, user, password, handler);
+        assertTrue("no login result", Host.waitFor(() -> !handler.results.isEmpty(), 15000));
+        return handler.results.get(0);
+    }
+
+    private ManagerExxtractorConnection loggedIn(String user, String password) {
+        app = Host.device();
+        ManagerExxtractorConnection manager = new ManagerExxtractorConnection(app);
+        assertEquals("success", login(manager, user, password));
+        return manager;
+    }
+
+    private static <T> Object await(Host.Recorder<T> handler) {
+        assertTrue("no result", Host.waitFor(() -> !handler.results.isEmpty(), 10000));
+        return handler.results.get(0);
+    }
+
+    private static boolean sessionOnServer(String token) {
+        for (JsonNode s : StandInServer.state().path("servers").path(SERVER).path("userSessions")) {
+            if (s.path("token").asText().equals(token)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void m1_discoversLogsInWithTheUserAndLogsOut() {
+        ManagerExxtractorConnection manager = loggedIn("admin", "admin-pass");
+
+        assertEquals(SERVER, manager.getCurrentExxtractorAddress());
+        assertTrue(manager.isSessionOpen());
+        String token = manager.getCurrentUserToken();
+        assertTrue(sessionOnServer(token));
+        assertEquals(1, manager.getCurrentUserLevel());
+        assertTrue(manager.getCurrentUserPermission().contains(User.UserPermissions.RESTART_EXXTRACTOR));
+        assertFalse(manager.getCurrentUserPermission().contains(User.UserPermissions.CREATE_NEW_ACCOUNT));
+
+        Host.Recorder<Object> out = new Host.Recorder<>();
+        manager.logOutCurrentUser(out);
+        assertEquals("success", await(out));
+        assertFalse(sessionOnServer(token));
+        assertFalse(manager.isSessionOpen());
+        assertEquals("", manager.getCurrentUserToken());
+        assertEquals(-1, manager.getCurrentUserLevel());
+    }
+
+    @Test
+    public void m1_inactivityLogsOutAndBroadcastsSessionClosed() {
+        ManagerExxtractorConnection manager = loggedIn("admin", "admin-pass");
+        String token = manager.getCurrentUserToken();
+        List<String> received = new ArrayList<>();
+        manager.registerBroadcastReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                received.add(intent.getAction());
+            }
+        });
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ManagerExxtractorConnection.INACTIVITY_PERIOD_MILIS - 1000));
+        assertTrue(manager.isSessionOpen());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+
+        assertTrue(Host.waitFor(() -> !received.isEmpty(), 10000));
+        assertEquals(List.of("com.lanvanor.audioeverywhere.sessionClosed"), received);
+        assertFalse(manager.isSessionOpen());
+        assertFalse(sessionOnServer(token));
+    }
+
+    @Test
+    public void m2_neighboursAreTheServersNeighbours() {
+        ManagerExxtractorConnection manager = loggedIn("usher", "usher-pass");
+        Host.Recorder<String[]> handler = new Host.Recorder<>();
+
+        manager.getNeighborsInformation(handler);
+
+        assertEquals(List.of(StandInServer.SECONDARY), Arrays.asList((String[]) await(handler)));
+    }
+
+    @Test
+    public void m3_createdUserCanLogIn() {
+        ManagerExxtractorConnection manager = loggedIn("manager", "manager-pass");
+        User user = new User();
+        user.setName("cashier");
+        user.setPassword("cashier-pass");
+        user.setLevel(User.USER_LVEL_USER);
+        Host.Recorder<User> handler = new Host.Recorder<>();
+
+        manager.createNewUser(user, handler);
+
+        assertEquals("cashier", ((User) await(handler)).getName());
+        ManagerExxtractorConnection cashier = new ManagerExxtractorConnection(app);
+        assertEquals("success", login(cashier, "cashier", "cashier-pass"));
+        assertEquals(2, cashier.getCurrentUserLevel());
+    }
+
+    @Test
+    public void m4_rebootIsRecordedAndTheLogFileIsReturned() {
+        ManagerExxtractorConnection manager = loggedIn("admin", "admin-pass");
+        int reboots = StandInServer.rebootCount(SERVER);
+        Host.Recorder<Object> reboot = new Host.Recorder<>();
+        Host.Recorder<LogFile> log = new Host.Recorder<>();
+
+        manager.rebootExxtractor(SERVER, reboot);
+        assertEquals("success", await(reboot));
+        manager.getLogFromExxtractor(SERVER, log);
+
+        assertEquals(reboots + 1, StandInServer.rebootCount(SERVER));
+        assertEquals("https://" + SERVER + "/exxtractor/logs/lw-0001.log", ((LogFile) await(log)).getURL());
+    }
+
+    @Test
+    public void m5_updatedServerConfigurationIsReadBack() {
+        ManagerExxtractorConnection manager = loggedIn("manager", "manager-pass");
+        Host.Recorder<ServerConfigInfo> first = new Host.Recorder<>();
+        manager.getServerConfiguration(SERVER, first);
+        ServerConfigInfo config = (ServerConfigInfo) await(first);
+        assertEquals("LW-0001", config.getSerialNumber());
+
+        config.setDebugLevel(config.getDebugLevel() + 1);
+        Host.Recorder<Object> update = new Host.Recorder<>();
+        manager.updateServerConfiguration(SERVER, config, update);
+        assertEquals("success", await(update));
+        Host.Recorder<ServerConfigInfo> second = new Host.Recorder<>();
+        manager.getServerConfiguration(SERVER, second);
+
+        assertEquals(config.getDebugLevel(), ((ServerConfigInfo) await(second)).getDebugLevel());
+    }
+
+    /** The URL by server version, and the login header: Basic base64(user:base64(RSA(password))). */
+    @Test
+    public void loginGoesToTheVersionsUrlWithTheRsaEncryptedPassword() throws Exception {
+        ManagerExxtractorConnection manager = loggedIn("admin", "admin-pass");
+        assertEquals("http://" + SERVER + ":8000", manager.getUrlEndpoint("4.1"));
+        assertEquals("https://" + SERVER, manager.getUrlEndpoint("4.2"));
+
+        String header = null;
+        for (JsonNode r : StandInServer.received(SERVER)) {
+            if (r.path("path").asText().equals("/exxtractor/api/v2/login")) {
+                header = r.path("Authorization").asText();
+            }
+        }
+        assertTrue(header.startsWith("Basic "));
+        String[] credentials = new String(Base64.getDecoder().decode(header.substring(6)), StandardCharsets.UTF_8).split(":", 2);
+        assertEquals("admin", credentials[0]);
+        Cipher rsa = Cipher.getInstance("RSA/ECB/PKCS1Padding", "SunJCE");
+        rsa.init(Cipher.DECRYPT_MODE, KeyFactory.getInstance("RSA").generatePrivate(
+                new PKCS8EncodedKeySpec(Files.readAllBytes(Path.of("stubs/keys/key_private.der")))));
+        assertEquals("admin-pass", new String(rsa.doFinal(Base64.getDecoder().decode(credentials[1])), StandardCharsets.UTF_8));
+    }
+
+    /** Failures reach the handler: wrong password (401), a call without a session (401), no network. */
+    @Test
+    public void failuresReachTheHandler() {
+        app = Host.device();
+        ManagerExxtractorConnection manager = new ManagerExxtractorConnection(app);
+        Object wrong = login(manager, "admin", "not-the-password");
+        assertEquals(401, ((ServiceException) ((AudioEverywhereException) wrong).getCause()).getCode());
+        assertFalse(manager.isSessionOpen());
+
+        Host.Recorder<String[]> neighbours = new Host.Recorder<>();
+        manager.getNeighborsInformation(neighbours);
+        assertEquals(401, ((ServiceException) ((AudioEverywhereException) await(neighbours)).getCause()).getCode());
+
+        Host.setWifi(app, false);
+        Host.Recorder<Object> offline = new Host.Recorder<>();
+        manager.scanNetworkForExxtractorsWithUserAndPassword(1, "admin", "admin-pass", offline);
+        assertEquals(AudioEverywhereException.ExceptionReason.UNREACHABLE_LAN,
+                ((AudioEverywhereException) offline.results.get(0)).getReason());
+    }
+}
