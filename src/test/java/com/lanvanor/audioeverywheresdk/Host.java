@@ -18,7 +18,12 @@ import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWifiInfo;
 
+import java.io.File;
+import java.io.IOException;
+import java.io.RandomAccessFile;
 import java.net.InetAddress;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.net.UnknownHostException;
 import java.util.ArrayList;
 import java.util.List;
@@ -71,6 +76,47 @@ public final class Host {
             }
         }
         return true;
+    }
+
+    /**
+     * Binds services as Android does: a bindService call creates the service (onCreate), hands it
+     * the bind intent (onBind) and gives its binder to the caller's ServiceConnection on the main
+     * looper; the last unbind calls onUnbind and onDestroy (Robolectric's real bound services).
+     */
+    public static void bindServices() {
+        System.setProperty("robolectric.bindRealServices", "true");
+    }
+
+    /** Bytes the audio output device has played so far into SDK_AUDIO_OUT (16-bit LE PCM, 48 kHz). */
+    public static long audioPlayed() {
+        return audioOut().length();
+    }
+
+    /** The tone played since a capture position: rising zero crossings per second of the first channel, past 100 ms. */
+    public static double tonePlayedSince(long position, int channels) {
+        try (RandomAccessFile capture = new RandomAccessFile(audioOut(), "r")) {
+            byte[] bytes = new byte[(int) (capture.length() - position)];
+            capture.seek(position);
+            capture.readFully(bytes);
+            ByteBuffer pcm = ByteBuffer.wrap(bytes).order(ByteOrder.LITTLE_ENDIAN);
+            int samples = bytes.length / (2 * channels), from = 4800, crossings = 0;
+            for (int i = from + 1; i < samples; i++) {
+                if (pcm.getShort(2 * channels * (i - 1)) < 0 && pcm.getShort(2 * channels * i) >= 0) {
+                    crossings++;
+                }
+            }
+            return samples <= from ? 0 : crossings * 48000.0 / (samples - from);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static File audioOut() {
+        String path = System.getenv("SDK_AUDIO_OUT");
+        if (path == null) {
+            throw new AssertionError("set SDK_AUDIO_OUT to a capture file (surefire sets it)");
+        }
+        return new File(path);
     }
 
     public static void setWifi(Context context, boolean connected) {
