@@ -11,7 +11,8 @@ import android.net.wifi.WifiManager;
 import android.os.Looper;
 
 import androidx.work.Configuration;
-import androidx.work.WorkManager;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBuild;
@@ -44,11 +45,10 @@ public final class Host {
     public static Application device() {
         ShadowBuild.setFingerprint("generic/sdk_phone64/emu64:15/AP3A.240905.015/12345:user/release-keys");
         Application app = RuntimeEnvironment.getApplication();
-        try {
-            WorkManager.initialize(app, new Configuration.Builder().build());
-        } catch (IllegalStateException initialisedByAnEarlierTest) {
-            // WorkManager keeps its instance for the life of the test JVM.
-        }
+        // Each test is a new app process: WorkManager starts anew on its application.
+        Configuration configuration = new Configuration.Builder().build();
+        WorkManagerImpl.setDelegate(new WorkManagerImpl(app, configuration,
+                new WorkManagerTaskExecutor(configuration.getTaskExecutor())));
         setWifi(app, true);
         WifiInfo info = ShadowWifiInfo.newInstance();
         try {
