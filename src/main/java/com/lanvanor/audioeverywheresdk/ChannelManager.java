@@ -125,9 +125,10 @@ public class ChannelManager extends ExxChannelManager {
                                 }, mCurrentService.ismUseLoudspeaker());
                         // falls through
                     case 2:
-                        // Stops only when a service is bound and running. A failed stop is
-                        // reported as PLAYBACK_INTERRUPTED, not LIST_UPDATED.
-                        if (mCurrentService != null && mCurrentService.isRunning()) {
+                        // Stops when a service is bound: the service marks itself stopped right
+                        // after sending arg1=2, and stopStream checks the channel state and busy
+                        // flag. A failed stop is reported as PLAYBACK_INTERRUPTED, not LIST_UPDATED.
+                        if (mCurrentService != null) {
                             stopStream(new AudioEverywhereResponseHandler() {
                                 @Override
                                 public void onSuccess() {

@@ -781,12 +781,14 @@ public abstract class ExxChannelManager {
                         }
                     }, mCurrentService.ismUseLoudspeaker());
                 }
+                playWhenCallingFinish = false;
             }
             else if ((state == TelephonyManager.CALL_STATE_OFFHOOK || state == TelephonyManager.CALL_STATE_RINGING) && mCurrentAudioChannel != null) {
                 // Whether the channel was playing is recorded before stopping, because stopStream
-                // changes its state to STOPPED. If stopStream declines, for example while busy,
-                // neither callback runs.
-                playWhenCallingFinish = mCurrentAudioChannel.getState() == AudioChannel.ChannelStatus.PLAYING;
+                // changes its state to STOPPED; answering (off-hook after ringing) keeps what ringing
+                // recorded, and the call's end clears it. If stopStream declines, for example while
+                // busy, neither callback runs.
+                playWhenCallingFinish |= mCurrentAudioChannel.getState() == AudioChannel.ChannelStatus.PLAYING;
                 stopStream(new AudioEverywhereResponseHandler(){
 
                     @Override

@@ -243,6 +243,7 @@ public class PlaybackService extends Service {
         SharedPreferences settings = getApplicationContext().getSharedPreferences("AppPreferences", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putBoolean("Running", false);
+        editor.apply();
 
         WorkManager.getInstance(PlaybackService.this).cancelAllWorkByTag(WORKER_TAG);
 
