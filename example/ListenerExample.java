@@ -50,7 +50,6 @@ public class ListenerExample {
             System.out.println(what + ": " + text);
             done = true;
         }
-
     }
 
     /** Makes one request and waits (running the main looper, as the device does) for its answer. */
@@ -68,16 +67,19 @@ public class ListenerExample {
             Application app = Host.device();
             Host.bindServices();
             ExxtractorConnection connection = new ExxtractorConnection(app, false);
-            boolean[] listed = new boolean[1];
+            boolean[] listed = new boolean[1], idle = new boolean[1];
             connection.registerBroadcastReceiver(new BroadcastReceiver() {
                 @Override public void onReceive(Context context, Intent intent) {
                     switch (intent.getAction()) {
                         case MessagingHelper.CHANNEL_LIST_UPDATED_ACTION: listed[0] = true; break;
                         case MessagingHelper.PLAYBACK_STATE_CHANGED_ACTION: System.out.println("broadcast: playing "
                                 + intent.getBooleanExtra("com.lanvanor.audioeverywhere.newPlaybackValue", false)); break;
-                        case MessagingHelper.SERVICE_STATE_CHANGED_ACTION: System.out.println("broadcast: state "
-                                + ((StateChangeInformation) intent.getSerializableExtra(
-                                        "com.lanvanor.audioeverywhere.st@ateChangeInformation")).getNewState()); break;
+                        case MessagingHelper.SERVICE_STATE_CHANGED_ACTION:
+                            StateChangeInformation.ManagerState state = ((StateChangeInformation) intent.getSerializableExtra(
+                                    "com.lanvanor.audioeverywhere.st@ateChangeInformation")).getNewState();
+                            System.out.println("broadcast: state " + state);
+                            idle[0] = state == StateChangeInformation.ManagerState.CurrentlyIdle;
+                            break;
                         default: break;
                     }
                 }
@@ -96,7 +98,7 @@ public class ListenerExample {
             AudioChannel main = connection.getChannelList().get(0);
             long from = Host.audioPlayed();
             call("play " + main.getTitle(), p -> connection.startStreamOfChannel(main, main.getTitle(), true, p, false));
-            Host.waitFor(() -> false, 3000);
+            Host.waitFor(() -> false, 3000); // listening
             System.out.println("state " + connection.getCurrentAudioChannel().getState() + ", packets on queue "
                     + connection.getPacketsOnQueue() + ", jitter " + connection.getJitter() + " ms, PA " + connection.getPAStatus());
             System.out.printf("audio: %d bytes (48 kHz 16-bit stereo), a %.0f Hz tone, in %s%n",
@@ -104,8 +106,7 @@ public class ListenerExample {
 
             call("stop", p -> connection.stopStream(p));
             connection.disconnect();
-            Host.waitFor(() -> !connection.isConnected(), 5000);
-            Host.waitFor(() -> false, 200);
+            Host.waitFor(() -> idle[0], 5000);
         } finally {
             StandInServer.stop();
         }

@@ -323,7 +323,7 @@ final class Api implements HttpHandler {
                 return error(400, "channel " + channel.path("number").asText() + " is not private");
             }
             if (!channel.path("passphrase").asText().equals(a.path("passphrase").asText())) {
-                return unauthorized();
+                return error(403, "wrong passphrase for channel " + channel.path("number").asText());
             }
             key = channel.path("passphrase").asText();
         } else if (isPrivate(channel)) {

@@ -137,9 +137,15 @@ public class PlaybackTest {
 
         commentary.setPassphrase("wrong");
         assertTrue(start(connection, commentary, true) instanceof AudioEverywhereException);
-        assertNotEquals(AudioChannel.ChannelStatus.PLAYING, commentary.getState());
+        assertEquals(AudioChannel.ChannelStatus.ISSUE, commentary.getState());
         assertEquals(List.of(), streamedChannels());
 
+        // The app tries again from the next poll's list.
+        broadcasts.clear();
+        connection.refreshCurrentChanelCollection();
+        assertTrue(Host.waitFor(() -> broadcasts.stream().anyMatch(intent ->
+                MessagingHelper.CHANNEL_LIST_UPDATED_ACTION.equals(intent.getAction())), 10000));
+        commentary = channel(connection, 2);
         commentary.setPassphrase("backstage");
         assertEquals("success", start(connection, commentary, true));
         assertTrue(StandInServer.streams(SERVER).get(0).path("encrypted").asBoolean());
