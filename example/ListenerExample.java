@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Arrays;
 import java.util.function.Consumer;
 
 import standin.StandInServer;
@@ -32,7 +33,7 @@ import standin.StandInTrust;
 @RunWith(RobolectricTestRunner.class)
 public class ListenerExample {
 
-    /** Prints what the SDK hands back. */
+    /** Prints what the SDK hands back (the manager example uses it too). */
     static class Printer<T> implements AudioEverywhereResponseHandler<T> {
         final String what;
         volatile boolean done;
@@ -43,20 +44,26 @@ public class ListenerExample {
 
         @Override public void onSuccess() { print("ok"); }
         @Override public void onSuccess(T result) { print(result instanceof Location
-                ? ((Location) result).getVenueDetail().getName() : result); }
-        @Override public void onFailure(AudioEverywhereException e) { print("failed: " + e.getReason()); }
+                ? ((Location) result).getVenueDetail().getName()
+                : result instanceof Object[] ? Arrays.toString((Object[]) result) : result); }
+        @Override public void onFailure(AudioEverywhereException e) { print("failed: " + e.getReason() + " " + e.getMessage()); }
 
         void print(Object text) {
             System.out.println(what + ": " + text);
             done = true;
         }
+
+        /** Waits (running the main looper, as the device does) for the answer. */
+        void await() {
+            Host.waitFor(() -> done, 15000);
+        }
     }
 
-    /** Makes one request and waits (running the main looper, as the device does) for its answer. */
+    /** Makes one request and waits for its answer. */
     static void call(String what, Consumer<Printer<Object>> request) {
         Printer<Object> printer = new Printer<>(what);
         request.accept(printer);
-        Host.waitFor(() -> printer.done, 10000);
+        printer.await();
     }
 
     @Test

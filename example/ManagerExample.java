@@ -2,8 +2,6 @@ package example;
 
 import android.app.Application;
 
-import com.lanvanor.audioeverywheresdk.AudioEverywhereException;
-import com.lanvanor.audioeverywheresdk.AudioEverywhereResponseHandler;
 import com.lanvanor.audioeverywheresdk.Host;
 import com.lanvanor.audioeverywheresdk.ManagerExxtractorConnection;
 import com.lanvanor.audioeverywheresdk.business.model.ServerConfigInfo;
@@ -12,8 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.Arrays;
-
+import example.ListenerExample.Printer;
 import standin.StandInServer;
 import standin.StandInTrust;
 
@@ -23,29 +20,6 @@ import standin.StandInTrust;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ManagerExample {
-
-    /** Prints what the SDK hands back and counts the answers. */
-    static class Printer<T> implements AudioEverywhereResponseHandler<T> {
-        final String what;
-        volatile boolean done;
-
-        Printer(String what) {
-            this.what = what;
-        }
-
-        @Override public void onSuccess() { print("ok"); }
-        @Override public void onSuccess(T result) { print(result instanceof Object[] ? Arrays.toString((Object[]) result) : result); }
-        @Override public void onFailure(AudioEverywhereException e) { print("failed: " + e.getReason() + " " + e.getMessage()); }
-
-        void print(Object text) {
-            System.out.println(what + ": " + text);
-            done = true;
-        }
-
-        void await() {
-            Host.waitFor(() -> done, 15000);
-        }
-    }
 
     @Test
     public void run() throws Exception {

@@ -3,18 +3,15 @@ package com.lanvanor.audioeverywheresdk.business.utils;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import com.lanvanor.audioeverywheresdk.Host;
 import io.github.jaredmdobson.concentus.OpusApplication;
 import io.github.jaredmdobson.concentus.OpusEncoder;
-import java.io.File;
-import java.io.RandomAccessFile;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
 import java.nio.ByteBuffer;
-import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.Arrays;
@@ -40,7 +37,7 @@ public class CodecUtilsTest {
 
     @Test
     public void streamPlaysToneFollowsMarkerAndEnds() throws Exception {
-        long captureStart = captureLength();
+        long captureStart = Host.audioPlayed();
         int fd = start(false);
         Thread loop = receiveOn(fd, "");
         Sender sender = new Sender(null);
@@ -58,7 +55,7 @@ public class CodecUtilsTest {
         loop.join(2000);
         assertFalse(loop.isAlive());
         assertEquals(0, CodecUtils.validateUIUpdate());
-        assertEquals(TONE_HZ, frequency(stop(fd, captureStart)), TONE_HZ * 0.03);
+        assertEquals(TONE_HZ, stop(fd, captureStart), TONE_HZ * 0.03);
 
         // A stop from the app ends the loop without asking for a channel reload.
         fd = start(false);
@@ -68,7 +65,7 @@ public class CodecUtilsTest {
         loop.join(2000);
         assertFalse(loop.isAlive());
         assertEquals(1, CodecUtils.validateUIUpdate());
-        stop(fd, captureLength());
+        stop(fd, Host.audioPlayed());
         sender.close();
     }
 
@@ -82,7 +79,7 @@ public class CodecUtilsTest {
     }
 
     private static double playEncrypted(String channelKey, boolean sha1, byte[] senderKey) throws Exception {
-        long captureStart = captureLength();
+        long captureStart = Host.audioPlayed();
         int fd = start(sha1);
         Thread loop = receiveOn(fd, channelKey);
         Sender sender = new Sender(Arrays.copyOf(senderKey, 16));
@@ -90,7 +87,7 @@ public class CodecUtilsTest {
         sender.sendEnd();
         loop.join(2000);
         sender.close();
-        return frequency(stop(fd, captureStart));
+        return stop(fd, captureStart);
     }
 
     /** The calls of PlaybackService's onBind, startPlayback, RecvAudio and Producer, in order. */
@@ -110,45 +107,14 @@ public class CodecUtilsTest {
         return loop;
     }
 
-    /** Lets the device play what is queued, then ends as the Producer does; returns the left channel played. */
-    private static short[] stop(int fd, long captureStart) throws Exception {
+    /** Lets the device play what is queued, then ends as the Producer does; returns the tone played (stereo). */
+    private static double stop(int fd, long captureStart) throws Exception {
         awaitTrue(() -> CodecUtils.getPackagesOnQueue() == 0);
         CodecUtils.setRunning(false);
         CodecUtils.closeUDPSocket(fd);
         Oboe.stopPlaybackFromCurrentQueue();
         Oboe.destroyQueue();
-        try (RandomAccessFile f = new RandomAccessFile(capture(), "r")) {
-            byte[] bytes = new byte[(int) (f.length() - captureStart)];
-            f.seek(captureStart);
-            f.readFully(bytes);
-            ByteBuffer pcm = ByteBuffer.wrap(bytes).order(ByteOrder.LITTLE_ENDIAN);
-            short[] left = new short[bytes.length / 4];
-            for (int i = 0; i < left.length; i++) {
-                left[i] = pcm.getShort(4 * i);
-            }
-            return left;
-        }
-    }
-
-    /** Rising zero crossings per second, past the decoder's first 100 ms; 0 with no sound. */
-    private static double frequency(short[] pcm) {
-        int from = 4800, crossings = 0;
-        for (int i = from + 1; i < pcm.length; i++) {
-            if (pcm[i - 1] < 0 && pcm[i] >= 0) {
-                crossings++;
-            }
-        }
-        return pcm.length <= from ? 0 : crossings * 48000.0 / (pcm.length - from);
-    }
-
-    private static File capture() {
-        String path = System.getenv("SDK_AUDIO_OUT");
-        assertNotNull("set SDK_AUDIO_OUT to a capture file (surefire sets it)", path);
-        return new File(path);
-    }
-
-    private static long captureLength() {
-        return capture().length();
+        return Host.tonePlayedSince(captureStart, 2);
     }
 
     private static void awaitTrue(BooleanSupplier condition) throws InterruptedException {
