@@ -125,6 +125,14 @@ public class ListenerConnectionTest {
         assertEquals("success", await(found));
         assertEquals(SERVER, connection.getCurrentExxtractorAddress());
         assertEquals(StateChangeInformation.ManagerState.CurrentlyConnected, connection.mCurrentManagerState);
+
+        // Scanning again at once, while the last scan's JmDNS instance is still closing (about
+        // 2 s), finds the server every time.
+        for (long end = System.currentTimeMillis() + 3000; System.currentTimeMillis() < end; ) {
+            Host.Recorder<Object> again = new Host.Recorder<>();
+            connection.scanNetworkForExxtractors(10, again);
+            assertEquals("success", await(again));
+        }
     }
 
     @Test

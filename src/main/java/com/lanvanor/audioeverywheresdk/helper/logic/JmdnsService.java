@@ -74,6 +74,9 @@ public class JmdnsService {
     // Whether the jmdns instance is currently being cleaned up
     private boolean mServiceIsCleaning;
 
+    // Cleanup that the last stop on the main thread left running
+    private Thread mCleanupThread;
+
 	/**
 	 * Milliseconds that each JmDNS service-info request may wait.
 	 */
@@ -191,12 +194,13 @@ public class JmdnsService {
 		// Off the main thread, cleanup runs inline and this call blocks until JmDNS has closed.
 		if(Looper.myLooper() == Looper.getMainLooper()){
 			// Making multithread in order to never have a Application Not Responding error block the UI
-			new Thread(new Runnable() {
+			mCleanupThread = new Thread(new Runnable() {
 
 				public void run() {
 					cleanupJMDNS(isForTimeOut, notifyToHandler);
 				}
-			}).start();
+			});
+			mCleanupThread.start();
 		}else{
 			cleanupJMDNS(isForTimeOut, notifyToHandler);
 		}
@@ -297,6 +301,15 @@ public class JmdnsService {
         @Override
         protected Void doInBackground(Void... params) {
 
+            // A cleanup still running from a stop on the main thread would close and clear the
+            // instance built below, so it must end first.
+            if (mCleanupThread != null) {
+                try {
+                    mCleanupThread.join();
+                } catch (InterruptedException e) {
+                    return null;
+                }
+            }
             // A new JmDNS instance is built for every scan, so listeners from a previous scan
             // never belong to this one.
             cleanupJMDNS(false, false);
