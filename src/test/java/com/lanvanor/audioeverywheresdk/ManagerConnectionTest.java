@@ -22,6 +22,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -101,6 +102,8 @@ public class ManagerConnectionTest {
         assertEquals(1, manager.getCurrentUserLevel());
         assertTrue(manager.getCurrentUserPermission().contains(User.UserPermissions.RESTART_EXXTRACTOR));
         assertFalse(manager.getCurrentUserPermission().contains(User.UserPermissions.CREATE_NEW_ACCOUNT));
+        // The session token stays out of the device log.
+        assertTrue(ShadowLog.getLogs().stream().noneMatch(entry -> entry.msg.contains(token)));
 
         Host.Recorder<Object> out = new Host.Recorder<>();
         manager.logOutCurrentUser(out);

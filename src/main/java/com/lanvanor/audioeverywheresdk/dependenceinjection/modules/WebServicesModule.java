@@ -195,7 +195,7 @@ public class WebServicesModule {
                 .setEndpoint(mBoxEndPoint)
                 .setConverter(converter)
                 .setClient(new OkClient(okHttpClient))
-                .setLogLevel(RestAdapter.LogLevel.FULL)
+                .setLogLevel(RestAdapter.LogLevel.NONE)
                 .build();
         return restAdapter;
     }
