@@ -15,6 +15,14 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.lanvanor.audioeverywheresdk.business.model.LogFile;
 import com.lanvanor.audioeverywheresdk.business.model.ServerConfigInfo;
 import com.lanvanor.audioeverywheresdk.business.model.User;
+import com.lanvanor.audioeverywheresdk.dependenceinjection.modules.WebServicesModule;
+import com.lanvanor.audioeverywheresdk.dependenceinjection.modules.WebServicesModule_ProvideRestAdapterFactory;
+import com.lanvanor.audioeverywheresdk.dependenceinjection.modules.WebServicesModule_ProvidesConverterFactory;
+import com.lanvanor.audioeverywheresdk.dependenceinjection.modules.WebServicesModule_ProvidesObjectMapperFactory;
+import com.lanvanor.audioeverywheresdk.dependenceinjection.modules.WebServicesModule_ProvidesOkHttpClientFactory;
+import com.lanvanor.audioeverywheresdk.dependenceinjection.modules.WebServicesModule_ProvidesServerConfigRetrofitWebServiceFactory;
+import com.lanvanor.audioeverywheresdk.webservices.WebServiceResponseHandler;
+import com.lanvanor.audioeverywheresdk.webservices.api.exxtractorapi.retrofit.ServerConfigRetrofitWebService;
 import com.lanvanor.audioeverywheresdk.webservices.exceptions.ServiceException;
 
 import org.junit.AfterClass;
@@ -194,6 +202,20 @@ public class ManagerConnectionTest {
         manager.getServerConfiguration(SERVER, second);
 
         assertEquals(config.getDebugLevel(), ((ServerConfigInfo) await(second)).getDebugLevel());
+
+        // The module's ServerConfigRetrofitWebService reads the same configuration.
+        WebServicesModule module = new WebServicesModule();
+        module.setBoxEndPoint(manager.getUrlEndpoint(SERVER));
+        ServerConfigRetrofitWebService service = WebServicesModule_ProvidesServerConfigRetrofitWebServiceFactory.create(module,
+                WebServicesModule_ProvideRestAdapterFactory.create(module, WebServicesModule_ProvidesConverterFactory.create(module,
+                        WebServicesModule_ProvidesObjectMapperFactory.create(module)), WebServicesModule_ProvidesOkHttpClientFactory.create(module))).get();
+        ServerConfigInfo[] read = new ServerConfigInfo[1];
+        service.getServerConfiguration(manager.getCurrentUserToken(), new WebServiceResponseHandler<ServerConfigInfo>() {
+            @Override public void handleSuccessfulResponse(ServerConfigInfo result) { read[0] = result; }
+            @Override public void handleFailureResponse(ServiceException exception) { }
+        });
+        assertTrue(Host.waitFor(() -> read[0] != null, 10000));
+        assertEquals("LW-0001", read[0].getSerialNumber());
     }
 
     /** The URL by server version, and the login header: Basic base64(user:base64(RSA(password))). */

@@ -282,8 +282,8 @@ public class WebServicesModule {
     }
 
     @Provides ServerConfigRetrofitWebService providesServerConfigRetrofitWebService(RestAdapter restAdapter) {
-        return (ServerConfigRetrofitWebService) restAdapter
-                .create(ServerConfigRetrofitWebService.class);
+        return new ServerConfigRetrofitWebService(restAdapter
+                .create(ServerConfigRetrofitApi.class));
     }
 
     @Provides ServerActionsWebService providesServerActionsWebService(ServerActionsRetrofitApi api) {
