@@ -55,15 +55,12 @@ public class APIRetrofitCallback<T> implements Callback<T> {
 
             // For the public config endpoint, report the resolved host address instead
             if (retrofitError.getUrl().contains("config-virtual/public")) {
-                // A malformed URL keeps the original network message. An unresolvable host escapes
-                // as a RuntimeException, and the handler is never called.
+                // A malformed URL or an unresolvable host keeps the original network message.
                 try {
                     URL exxtractorUrl = new URL(retrofitError.getUrl());
                     InetAddress inetAddress = InetAddress.getByName(exxtractorUrl.getHost());
                     serviceException.setMessage(inetAddress.getHostAddress());
-                } catch (MalformedURLException ignored) {
-                } catch (UnknownHostException ex) {
-                    throw new RuntimeException(ex);
+                } catch (MalformedURLException | UnknownHostException ignored) {
                 }
             }
 

@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.IOException;
 import java.util.Collections;
 
 import retrofit.RetrofitError;
@@ -26,14 +27,19 @@ public class APIRetrofitCallbackTest {
 
     /** The ServiceException the handler gets for an HTTP error with this status. */
     private static ServiceException failureFor(int status) {
+        Response response = new Response(URL, status, "status " + status, Collections.emptyList(),
+                new TypedByteArray("application/json", "{\"error\":\"refused\"}".getBytes()));
+        return failureFor(RetrofitError.httpError(URL, response, new JacksonConverter(new AppObjectMapper()), Object.class));
+    }
+
+    /** The ServiceException the handler gets for this failure. */
+    private static ServiceException failureFor(RetrofitError error) {
         ServiceException[] received = new ServiceException[1];
         APIRetrofitCallback<Object> callback = new APIRetrofitCallback<>(new WebServiceResponseHandler<Object>() {
             @Override public void handleSuccessfulResponse(Object result) { }
             @Override public void handleFailureResponse(ServiceException exception) { received[0] = exception; }
         }, HttpServerException.class, HttpClientException.class);
-        Response response = new Response(URL, status, "status " + status, Collections.emptyList(),
-                new TypedByteArray("application/json", "{\"error\":\"refused\"}".getBytes()));
-        callback.failure(RetrofitError.httpError(URL, response, new JacksonConverter(new AppObjectMapper()), Object.class));
+        callback.failure(error);
         return received[0];
     }
 
@@ -51,5 +57,12 @@ public class APIRetrofitCallbackTest {
         ServiceException server = failureFor(503);
         assertSame(HttpServerException.class, server.getClass());
         assertEquals(503, server.getCode());
+    }
+
+    @Test
+    public void unresolvableHostOfThePublicConfigReachesTheHandler() {
+        String url = "https://venue-server.invalid/controller/api/v3/config-virtual/public";
+        ServiceException offline = failureFor(RetrofitError.networkError(url, new IOException("Unable to resolve host")));
+        assertEquals("Unable to resolve host", offline.getMessage());
     }
 }
