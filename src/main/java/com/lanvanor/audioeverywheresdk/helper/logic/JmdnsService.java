@@ -385,11 +385,14 @@ public class JmdnsService {
 							Log.e(LOG_TAG, "Error while adding a new service", e);
 						}
 	                }
+                    // Resolved here, off the handler's thread, as it may wait up to
+                    // SERVICE_RESOLVE_INFO_TIMEOUT (5000 ms).
+                    final ServiceInfo sInfo = serviceEvent.getDNS().getServiceInfo(serviceEvent.getType(), serviceEvent.getName(), SERVICE_RESOLVE_INFO_TIMEOUT);
                     // Posting keeps addNewService and removeService on the handler's thread, in
                     // the order they arrive.
                     mMainThreadHandler.post(new Runnable() {
                        public void run() {
-                           addNewService(serviceEvent);
+                           addNewService(serviceEvent, sInfo);
                        }
                     });
 				}
@@ -399,13 +402,11 @@ public class JmdnsService {
 		/**
 		 * Method to handle the addition of a new service.
 		 * @param serviceEvent : event received from searching the service
+		 * @param sInfo : the service's resolved information, or null if it did not resolve in time
 		 */
-		public void addNewService(final ServiceEvent serviceEvent){
+		public void addNewService(final ServiceEvent serviceEvent, final ServiceInfo sInfo){
 			// Ignored once cleanup has cleared mJmdns, or while no handler is set.
 			if(mJmdns != null && mJmdnsHandler != null){
-				// Runs on the handler's thread and may wait up to SERVICE_RESOLVE_INFO_TIMEOUT
-				// (5000 ms).
-				ServiceInfo sInfo = mJmdns.getServiceInfo(serviceEvent.getType(), serviceEvent.getName(), SERVICE_RESOLVE_INFO_TIMEOUT);
 				final String serviceName = serviceEvent.getName();
 
 				mServices.put(serviceName, sInfo);
