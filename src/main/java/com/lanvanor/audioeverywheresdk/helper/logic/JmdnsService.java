@@ -16,6 +16,7 @@ import com.lanvanor.audioeverywheresdk.helper.constants.Constants;
 
 import java.io.IOException;
 import java.net.InetAddress;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -128,7 +129,7 @@ public class JmdnsService {
 	 */
 	public JmdnsService(Context context, int scanningTimeOutInSeconds, boolean scanOverEthernet, AudioEverywhereResponseHandler responseHandler){
 		// Keyed by mDNS service name only, with one entry per resolved service.
-		mServices = new HashMap<String, ServiceInfo>();
+		mServices = Collections.synchronizedMap(new HashMap<String, ServiceInfo>());
 		mServiceListener =  new JmdnsServiceListener();
 		mContext = context;
 		// Kept in seconds; FlushingAsyncTask multiplies it by 1000 before sleeping.
@@ -263,10 +264,10 @@ public class JmdnsService {
                 mJmdns.unregisterAllServices();
                 mJmdns.removeServiceListener(mServiceType, mServiceListener);
                 mJmdns.close();
-                mServiceIsCleaning = false;
             } catch (Exception e) {
                 Log.e(LOG_TAG, "Error while cleaning jmdns", e);
             }
+            mServiceIsCleaning = false;
             // Cleared even when closing threw an exception, so the next start always creates a new
             // instance.
             mJmdns = null;
