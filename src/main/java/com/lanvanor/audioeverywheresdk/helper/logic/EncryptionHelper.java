@@ -61,8 +61,7 @@ public class EncryptionHelper {
      */
     private PublicKey getPublicKey() throws Exception{
         PublicKey key = null;
-        try {
-            InputStream publicKeyStream = mContext.getResources().openRawResource(R.raw.key_public);
+        try (InputStream publicKeyStream = mContext.getResources().openRawResource(R.raw.key_public)) {
             // The whole resource is read in one call, sized by available(). It must hold
             // DER-encoded X.509 SubjectPublicKeyInfo bytes, as X509EncodedKeySpec requires.
             byte[] data = new byte[publicKeyStream.available()];
