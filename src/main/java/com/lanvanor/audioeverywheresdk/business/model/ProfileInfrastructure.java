@@ -61,7 +61,7 @@ public class ProfileInfrastructure {
      */
     public String getServerIpById(String mServer_Id) {
 
-        for(int i = 0; i < mServers.length; i++) {
+        for(int i = 0; mServers != null && i < mServers.length; i++) {
             // Needs every server and its serial number to be non-null.
             if(this.mServers[i].getmSerialNumber().equals(mServer_Id)) {
                 return this.mServers[i].getmLastKnownIp();

@@ -57,7 +57,7 @@ public class ReceiverConfInfrastructure {
     //</editor-fold>
 
     public String getServerIpById(String mServer_Id) {
-        for(int i = 0 ; i < mServers.length ; i++) {
+        for(int i = 0 ; mServers != null && i < mServers.length ; i++) {
             if(mServers[i].getmSerialNumber().equals(mServer_Id)) {
                 return mServers[i].getmLastKnownIp();
             }
