@@ -37,15 +37,14 @@ public class Profile {
     @Override
     public String toString() {
 
-        // Arrays.toString accepts null arrays, but assets and infrastructure must be non-null here
-        // or toString throws.
+        // Arrays.toString accepts null arrays, and a null assets or infrastructure prints as "null".
         return "Profile{" +
                 "mGeneralSettings=" + mGeneralSettings +
                 ", mMeta=" + mMeta +
                 ", mAudioOptions=" + Arrays.toString(mAudioOptions) +
                 ", mAutomations=" + Arrays.toString(mAutomations) +
-                ", assets=" + mAssets.toString() + '\'' +
-                ", infrastructure=" + mInfrastructure.toString() + '\'' +
+                ", assets=" + mAssets + '\'' +
+                ", infrastructure=" + mInfrastructure + '\'' +
                 '}';
     }
 
@@ -99,8 +98,8 @@ public class Profile {
 
     /**
      * The server lookup runs before the null check on the assets. Infrastructure therefore needs
-     * at least one server even when the assets are null. When the assets are present, the banner,
-     * document and offer lists must be non-null, or the loops throw.
+     * at least one server even when the assets are null. A banner, document or offer list that is
+     * null stays null.
      */
     public ProfileAssets getmAssets() {
         //Replace the server placeholder in the urls with the last known server address
@@ -109,41 +108,47 @@ public class Profile {
         final String newString = "http://" + newDomain;
         if (mAssets != null) {
             //Banners
-            List<ProfileCustomButton> newBannerList = new ArrayList<>();
-            for (ProfileCustomButton bannerAsset : mAssets.getmBanners()) {
-                if (bannerAsset.getFeaturedImageUrl() != null && !bannerAsset.getFeaturedImageUrl().equals("")) {
-                    bannerAsset.setFeaturedImageUrl(bannerAsset.getFeaturedImageUrl().replace(originalString, newString));
+            if (mAssets.getmBanners() != null) {
+                List<ProfileCustomButton> newBannerList = new ArrayList<>();
+                for (ProfileCustomButton bannerAsset : mAssets.getmBanners()) {
+                    if (bannerAsset.getFeaturedImageUrl() != null && !bannerAsset.getFeaturedImageUrl().equals("")) {
+                        bannerAsset.setFeaturedImageUrl(bannerAsset.getFeaturedImageUrl().replace(originalString, newString));
+                    }
+                    if (bannerAsset.getDialogImageUrl() != null && !bannerAsset.getDialogImageUrl().equals("")) {
+                        bannerAsset.setDialogImageUrl(bannerAsset.getDialogImageUrl().replace(originalString, newString));
+                    }
+                    newBannerList.add(bannerAsset);
                 }
-                if (bannerAsset.getDialogImageUrl() != null && !bannerAsset.getDialogImageUrl().equals("")) {
-                    bannerAsset.setDialogImageUrl(bannerAsset.getDialogImageUrl().replace(originalString, newString));
-                }
-                newBannerList.add(bannerAsset);
+                mAssets.setmBanners(newBannerList);
             }
-            mAssets.setmBanners(newBannerList);
             //Documents
-            List<ProfileDocuments> newDocumentsList = new ArrayList<>();
-            for (ProfileDocuments documentAsset : mAssets.getmDocuments()) {
-                if (documentAsset.getUrl() != null && !documentAsset.getUrl().equals("")) {
-                    documentAsset.setUrl(documentAsset.getUrl().replace(originalString, newString));
+            if (mAssets.getmDocuments() != null) {
+                List<ProfileDocuments> newDocumentsList = new ArrayList<>();
+                for (ProfileDocuments documentAsset : mAssets.getmDocuments()) {
+                    if (documentAsset.getUrl() != null && !documentAsset.getUrl().equals("")) {
+                        documentAsset.setUrl(documentAsset.getUrl().replace(originalString, newString));
+                    }
+                    newDocumentsList.add(documentAsset);
                 }
-                newDocumentsList.add(documentAsset);
+                mAssets.setmDocuments(newDocumentsList);
             }
-            mAssets.setmDocuments(newDocumentsList);
             //Offers
-            List<ProfileCustomButton> newOffersList = new ArrayList<>();
-            for (ProfileCustomButton offerAsset : mAssets.getmOffers()) {
-                if (offerAsset.getFeaturedImageUrl() != null && !offerAsset.getFeaturedImageUrl().equals("")) {
-                    offerAsset.setFeaturedImageUrl(offerAsset.getFeaturedImageUrl().replace(originalString, newString));
+            if (mAssets.getmOffers() != null) {
+                List<ProfileCustomButton> newOffersList = new ArrayList<>();
+                for (ProfileCustomButton offerAsset : mAssets.getmOffers()) {
+                    if (offerAsset.getFeaturedImageUrl() != null && !offerAsset.getFeaturedImageUrl().equals("")) {
+                        offerAsset.setFeaturedImageUrl(offerAsset.getFeaturedImageUrl().replace(originalString, newString));
+                    }
+                    if (offerAsset.getDialogImageUrl() != null && !offerAsset.getDialogImageUrl().equals("")) {
+                        offerAsset.setDialogImageUrl(offerAsset.getDialogImageUrl().replace(originalString, newString));
+                    }
+                    if (offerAsset.getThumbnailImageUrl() != null && !offerAsset.getThumbnailImageUrl().equals("")) {
+                        offerAsset.setThumbnailImageUrl(offerAsset.getThumbnailImageUrl().replace(originalString, newString));
+                    }
+                    newOffersList.add(offerAsset);
                 }
-                if (offerAsset.getDialogImageUrl() != null && !offerAsset.getDialogImageUrl().equals("")) {
-                    offerAsset.setDialogImageUrl(offerAsset.getDialogImageUrl().replace(originalString, newString));
-                }
-                if (offerAsset.getThumbnailImageUrl() != null && !offerAsset.getThumbnailImageUrl().equals("")) {
-                    offerAsset.setThumbnailImageUrl(offerAsset.getThumbnailImageUrl().replace(originalString, newString));
-                }
-                newOffersList.add(offerAsset);
+                mAssets.setmOffers(newOffersList);
             }
-            mAssets.setmOffers(newOffersList);
             //Welcome Ad
             if (mAssets.getmWelcomeAd() != null) {
                 if (mAssets.getmWelcomeAd().getmLocationLogoUrl() != null) {

@@ -4,7 +4,7 @@ import java.util.List;
 
 /**
  * The no-argument constructor creates a theme and a welcome ad but leaves the three lists null.
- * Profile.getmAssets iterates those lists, so they must be set before it is called.
+ * Profile.getmAssets leaves a null list as it is.
  */
 public class ProfileAssets {
 
@@ -28,16 +28,16 @@ public class ProfileAssets {
     }
 
     /**
-     * Calls toString on all five fields, so every one of them must be non-null.
+     * A null field prints as "null".
      */
     @Override
     public String toString() {
         return "ProfileAssets{" +
-                "themes='" + mTheme.toString() + '\'' +
-                ", welcome_add='" + mWelcomeAd.toString() + '\'' +
-                ", documents='" + mDocuments.toString() + '\'' +
-                ", banners='" + mBanners.toString() + '\'' +
-                ", offers='" + mOffers.toString() + '\'' +
+                "themes='" + mTheme + '\'' +
+                ", welcome_add='" + mWelcomeAd + '\'' +
+                ", documents='" + mDocuments + '\'' +
+                ", banners='" + mBanners + '\'' +
+                ", offers='" + mOffers + '\'' +
                 '}';
     }
 
