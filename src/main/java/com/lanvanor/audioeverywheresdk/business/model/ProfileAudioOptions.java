@@ -1,5 +1,7 @@
 package com.lanvanor.audioeverywheresdk.business.model;
 
+import java.util.Arrays;
+
 /**
  * Options for one audio entry: its identity, visibility, passphrase, sources and mobile-app
  * presentation.
@@ -43,15 +45,15 @@ public class ProfileAudioOptions {
 
     @Override
     public String toString() {
-        // Calls toString directly on mHidden, mPassphraseRequired, mSources and mAudioMobileApp,
-        // so each must be non-null here.
+        // Calls toString directly on mHidden, mPassphraseRequired and mAudioMobileApp, so each
+        // must be non-null here.
         return "{" +
                 ", mLeid='" + this.mLeid + '\'' +
                 ", mHidden=" + this.mHidden.toString() +
                 ", mName=" + this.mName +
                 ", mPassphraseRequired=" + this.mPassphraseRequired.toString() +
                 ", mPassphrase=" + this.mPassphrase +
-                ", mSources=" + this.mSources.toString() +
+                ", mSources=" + Arrays.toString(this.mSources) +
                 ", mAudioMobileApp=" + this.mAudioMobileApp.toString() +
                 '}';
     }

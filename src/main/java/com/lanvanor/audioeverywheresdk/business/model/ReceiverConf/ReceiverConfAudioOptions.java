@@ -1,5 +1,7 @@
 package com.lanvanor.audioeverywheresdk.business.model.ReceiverConf;
 
+import java.util.Arrays;
+
 /**
  * The no-arg constructor fills the strings with empty values and sets mHidden to false, but leaves
  * mSources null. The full constructor stores each argument as given, null included.
@@ -27,16 +29,16 @@ public class ReceiverConfAudioOptions {
     }
 
     /**
-     * This reads mHidden and mSources directly, so both must be non-null before printing.
+     * A null mHidden or mSources prints as "null".
      */
     @Override
     public String toString() {
         return  "ReceiverConfAudioOptions{" +
                 ", mLeid='" + mLeid + '\'' +
-                ", mHidden=" + mHidden.toString() +
+                ", mHidden=" + mHidden +
                 ", mName=" + mName +
                 ", mPassphrase=" + mPassphrase +
-                ", mSources=" + mSources.toString() +
+                ", mSources=" + Arrays.toString(mSources) +
                 '}';
     }
 

@@ -41,15 +41,14 @@ public class VenueConfInfrastructure {
      */
     @Override
     public String toString() {
-        // mAssets, mProfiles and mOperators have toString called on them directly, so all three
-        // must be set before this runs. The two arrays go through Arrays.toString, which prints
-        // "null" for a null array.
+        // A null field prints as "null"; the two arrays go through Arrays.toString, which prints
+        // "null" for a null array too.
         return "VenueConfInfrastructure{" +
-                "mAssets=" + mAssets.toString() +
+                "mAssets=" + mAssets +
                 ", mBeacons=" + Arrays.toString(mBeacons) +
-                ", mProfiles=" + mProfiles.toString() +
+                ", mProfiles=" + mProfiles +
                 ", mServers=" + Arrays.toString(mServers) +
-                ", mOperators=" + mOperators.toString() +
+                ", mOperators=" + mOperators +
                 '}';
     }
 
