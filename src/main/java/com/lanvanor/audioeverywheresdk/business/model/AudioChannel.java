@@ -295,7 +295,7 @@ public class AudioChannel {
         StringBuffer bufStr = new StringBuffer();
         while (m.find()) {
             String character = String.valueOf((char) Integer.parseInt(m.group(1), 16));
-            m.appendReplacement(bufStr, character);
+            m.appendReplacement(bufStr, Matcher.quoteReplacement(character));
         }
         m.appendTail(bufStr);
 

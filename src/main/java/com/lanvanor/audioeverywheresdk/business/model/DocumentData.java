@@ -83,6 +83,7 @@ public class DocumentData {
             if (documentTypedArrayList.length() == 2) {
                 String newUrl = DocumentData.getUrlFromResourceIdOnCacheDir(documentTypedArrayList.getResourceId(0, 0), appContext);
                 if (newUrl == null) {
+                    documentTypedArrayList.recycle();
                     continue;
                 }
                 String name = documentTypedArrayList.getString(1);
@@ -105,15 +106,16 @@ public class DocumentData {
     /**
      * Copies the raw resource to <cacheDir>/file_<resourceId>.pdf once and returns its file: URL.
      * For resource 42 the file is file_42.pdf and the result looks like "file:/.../file_42.pdf".
-     * If the file already exists it is reused as is. Returns null on any I/O failure.
+     * If the file already exists it is reused as is. Returns null on any I/O failure, and a copy
+     * that a write error cut short is removed.
      */
     public static String getUrlFromResourceIdOnCacheDir(int resourceId, Context appContext) {
         OutputStream fileWriter = null;
         InputStream resourceTypedArrayList = null;
         String url = "";
+        final File file = new File(appContext.getCacheDir().getPath() + "/file_" + resourceId + ".pdf");
         try {
             byte[] buffer = new byte[1024];
-            final File file = new File(appContext.getCacheDir().getPath() + "/file_" + resourceId + ".pdf");
             if (!file.exists()) {
                 fileWriter = new FileOutputStream(file);
                 resourceTypedArrayList = appContext.getResources().openRawResource(resourceId);
@@ -128,6 +130,7 @@ public class DocumentData {
             url = null;
         } catch (final IOException e) {
             Log.i(LOG_TAG, "File can not be created on the cache directory", e);
+            file.delete();
             url = null;
         } finally {
             // Closes both streams whichever path was taken. A failure while closing is only logged

@@ -1,5 +1,7 @@
 package com.lanvanor.audioeverywheresdk.business.model;
 
+import java.util.Arrays;
+
 /**
  * Infrastructure lists for a profile: GPS and timer entries as strings, plus the known servers.
  */
@@ -26,8 +28,8 @@ public class ProfileInfrastructure {
     @Override
     public String toString() {
         return "ProfileInfrastructure{" +
-                "gps='" + this.mGPS + '\'' +
-                "timers='" + this.mTimers + '\'' +
+                "gps='" + Arrays.toString(this.mGPS) + '\'' +
+                ", timers='" + Arrays.toString(this.mTimers) + '\'' +
                 '}';
     }
 

@@ -118,7 +118,7 @@ public class RTPHeader {
       mVersion = (pBuffer[0] >> 6) & 0x3;
       mPadding = (pBuffer[0] >> 5) & 0x1;
       mExtension = (pBuffer[0] >> 4) & 0x1;
-      mCsrcCount = pBuffer[0] & 0x7;
+      mCsrcCount = pBuffer[0] & 0xF;
 
       // Each contributing source identifier adds 4 bytes after the 12 fixed ones. For example, a
       // count of 2 gives 12 + 8 = 20.

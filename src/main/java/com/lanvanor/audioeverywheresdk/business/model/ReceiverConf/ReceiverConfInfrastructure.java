@@ -24,8 +24,8 @@ public class ReceiverConfInfrastructure {
     @Override
     public String toString() {
         return "ReceiverConfInfrastructure{" +
-                "gps='" + mGPS + '\'' +
-                "timers='" + mTimers + '\'' +
+                "gps='" + Arrays.toString(mGPS) + '\'' +
+                ", timers='" + Arrays.toString(mTimers) + '\'' +
                 ", servers=" + Arrays.toString(mServers) + '\'' +
                 '}';
     }

@@ -41,7 +41,7 @@ public class VenueConfAssets {
         // is set.
         return "VenueConfAssets{" +
                 "mBanner=" + Arrays.toString(mBanner) +
-                "mDocument=" + Arrays.toString(mDocument) +
+                ", mDocument=" + Arrays.toString(mDocument) +
                 ", mOffer=" + Arrays.toString(mOffer) +
                 ", mTrack=" + Arrays.toString(mTrack) +
                 ", mWelcomeAdd=" + Arrays.toString(mWelcomeAdd) +
