@@ -28,11 +28,11 @@ public class ProfileSources {
 
     @Override
     public String toString() {
-        // Calls mResource.toString directly, so mResource must be non-null here.
+        // A null mResource prints as "null".
         return "{" +
                 ", mTag='" + mTag + '\'' +
                 ", mType=" + mType +
-                ", mResource=" + mResource.toString() +
+                ", mResource=" + mResource +
                 '}';
     }
 

@@ -22,14 +22,14 @@ public class ReceiverConfSources {
     }
 
     /**
-     * This calls mResource.toString(), so mResource must be non-null before printing.
+     * A null mResource prints as "null".
      */
     @Override
     public String toString() {
         return  "ReceiverConfSources{" +
                 ", mTag='" + mTag + '\'' +
                 ", mType=" + mType +
-                ", mResource=" + mResource.toString() +
+                ", mResource=" + mResource +
                 '}';
     }
 
