@@ -513,7 +513,7 @@ public class BeaconsService extends Service {
                                         "strengths = " + BeaconsStrengths.toString() +
                                                 " (no-mans-land " + strength + "@" + triggerId + ")"
                                 );
-                                return;
+                                continue;
                             }
                         }
                         recordAdvert(Long.toString(triggerId), strength);

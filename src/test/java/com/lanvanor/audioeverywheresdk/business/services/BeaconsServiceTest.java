@@ -133,6 +133,15 @@ public class BeaconsServiceTest {
     }
 
     @Test
+    public void aDeadZoneReadingSkipsOnlyItsOwnBeacon() throws Exception {
+        BeaconsService service = listen(new StandInServer.Options().mdns(false).dir(venueWithTwoAutomations()));
+
+        deliver(beacon(1, 3, -90), beacon(1, 2, -73)); // commentary between -90.2 and -82, main stage in range
+        assertFalse(service.BeaconsStrengths.containsKey(COMMENTARY));
+        assertEquals(100f, service.BeaconsStrengths.get(MAIN_STAGE), 0.01f);
+    }
+
+    @Test
     public void anotherTriggerTakesOverOnlyWhenStrongerThanTheSwitchHysteresis() throws Exception {
         BeaconsService service = listen(new StandInServer.Options().mdns(false).dir(venueWithTwoAutomations()));
         for (int cycle = 0; cycle < 11; cycle++) {
