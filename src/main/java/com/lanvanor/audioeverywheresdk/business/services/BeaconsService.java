@@ -183,7 +183,7 @@ public class BeaconsService extends Service {
         NotificationManager nm = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         nm.cancel(SERVICE_ID);
         stopSelf();
-        stopForeground(STOP_FOREGROUND_DETACH);
+        stopForeground(STOP_FOREGROUND_REMOVE);
         scannning = false;
         SharedPreferences prefs = getApplicationContext().getSharedPreferences(
                 "AppPreferences", Context.MODE_PRIVATE);
@@ -195,6 +195,10 @@ public class BeaconsService extends Service {
         beaconsHandler.removeCallbacksAndMessages(null);
         diagnosticsModeHandler.removeCallbacksAndMessages(null);
         initialHandler.removeCallbacksAndMessages(null);
+        if (mBeaconManager != null) {
+            mBeaconManager.stopRangingBeacons(mRegion);
+            mBeaconManager.removeAllRangeNotifiers();
+        }
         BeaconsOverrideSet = new ArrayList<>();
         startTriggering = false;
         BeaconsStrengths = new HashMap<>();
@@ -422,8 +426,10 @@ public class BeaconsService extends Service {
         mBeaconManager.setBackgroundBetweenScanPeriod(0);
         mBeaconManager.setBackgroundScanPeriod(1100);
 
-        mBeaconManager.getBeaconParsers().add(
-                new BeaconParser().setBeaconLayout(IBEACON_LAYOUT));
+        BeaconParser iBeaconParser = new BeaconParser("ibeacon").setBeaconLayout(IBEACON_LAYOUT);
+        if (!mBeaconManager.getBeaconParsers().contains(iBeaconParser)) {
+            mBeaconManager.getBeaconParsers().add(iBeaconParser);
+        }
 
         if (getApplicationContext() != null) {
             mPreferences = getApplicationContext().getSharedPreferences(

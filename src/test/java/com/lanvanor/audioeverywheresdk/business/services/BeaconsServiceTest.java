@@ -108,6 +108,14 @@ public class BeaconsServiceTest {
         assertTrue(Host.waitFor(() -> shadowOf((NotificationManager) app.getSystemService(
                 Context.NOTIFICATION_SERVICE)).getNotification(BeaconsService.SERVICE_ID) == null, 5000));
         assertTrue(Host.waitFor(() -> beaconsWorkers().stream().allMatch(w -> w.getState().isFinished()), 5000));
+        // The gone service no longer ranges or leaves its notification, and its scan restarts
+        // (every 10 s while all strengths were 0) kept a single iBeacon parser.
+        BeaconManager manager = BeaconManager.getInstanceForApplication(app);
+        assertFalse(manager.getRangedRegions().contains(BeaconsService.mRegion));
+        assertTrue(manager.getRangingNotifiers().isEmpty());
+        assertTrue(shadowOf(service).getNotificationShouldRemoved());
+        assertEquals(1, manager.getBeaconParsers().stream()
+                .filter(parser -> "m:2-3=0215,i:4-19,i:20-21,i:22-23,p:24-24".equals(parser.getLayout())).count());
     }
 
     @Test
