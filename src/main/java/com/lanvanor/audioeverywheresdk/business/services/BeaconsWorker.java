@@ -21,13 +21,15 @@ public class BeaconsWorker extends Worker {
     @NonNull
     @Override
     public Result doWork() {
-        // Keeps the worker alive while the "Scanning" preference is true, checking every 500 ms. A
-        // missing key reads as false, so the worker then returns success at once.
-        while(this.getRunning()) {
+        // Keeps the worker alive while the "Scanning" preference is true and the work is not
+        // stopped, checking every 500 ms; an interrupt ends it too. A missing key reads as false,
+        // so the worker then returns success at once.
+        while(this.getRunning() && !isStopped()) {
             try {
                 Thread.sleep(500);
             } catch (Exception e) {
                 Log.i(LOG_TAG, "Worker fails scheduling next sleep");
+                break;
             }
         }
         return Result.success();

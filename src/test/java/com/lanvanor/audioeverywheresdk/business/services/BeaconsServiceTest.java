@@ -39,6 +39,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.UUID;
 import java.util.stream.Collectors;
@@ -116,6 +117,17 @@ public class BeaconsServiceTest {
         assertTrue(shadowOf(service).getNotificationShouldRemoved());
         assertEquals(1, manager.getBeaconParsers().stream()
                 .filter(parser -> "m:2-3=0215,i:4-19,i:20-21,i:22-23,p:24-24".equals(parser.getLayout())).count());
+    }
+
+    @Test
+    public void beaconsWorkerEndsWhenItsWorkIsStoppedWhileScanning() throws Exception {
+        long otherWorkers = beaconsWorkerThreads();
+        listen(new StandInServer.Options().mdns(false));
+        assertTrue(Host.waitFor(() -> beaconsWorkerThreads() > otherWorkers, 5000));
+
+        // The system stops the work (a constraint, a timeout) while the service still scans.
+        WorkManager.getInstance(app).cancelAllWorkByTag("BeaconsWorker");
+        assertTrue("worker still running", Host.waitFor(() -> beaconsWorkerThreads() == otherWorkers, 5000));
     }
 
     @Test
@@ -252,6 +264,12 @@ public class BeaconsServiceTest {
 
     private static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Threads now in a BeaconsWorker's doWork, this test's and any left by earlier tests. */
+    private static long beaconsWorkerThreads() {
+        return Thread.getAllStackTraces().values().stream().filter(stack -> Arrays.stream(stack).anyMatch(frame ->
+                frame.getClassName().equals(BeaconsWorker.class.getName()) && frame.getMethodName().equals("doWork"))).count();
     }
 
     private List<WorkInfo> beaconsWorkers() {
