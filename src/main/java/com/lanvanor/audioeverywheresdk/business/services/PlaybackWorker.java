@@ -19,12 +19,14 @@ public class PlaybackWorker extends Worker {
     @NonNull
     @Override
     public Result doWork() {
-        // Loops while the "Running" preference is true, polling every 100 ms. An absent key counts
-        // as false and ends the work immediately.
-        while(this.getRunning()) {
+        // Loops while the "Running" preference is true and the work is not stopped, polling every
+        // 100 ms; an interrupt ends it too. An absent key counts as false and ends the work
+        // immediately.
+        while(this.getRunning() && !isStopped()) {
             try {
                 Thread.sleep(100);
             } catch (Exception ignored) {
+                break;
             }
         }
         return Result.success();
