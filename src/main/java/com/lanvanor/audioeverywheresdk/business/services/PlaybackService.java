@@ -256,8 +256,6 @@ public class PlaybackService extends Service {
 		Oboe.destroyQueue();
 		
 
-		mediaSession.release();
-
         SharedPreferences settings = getApplicationContext().getSharedPreferences("AppPreferences", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putBoolean("Running", false);
@@ -269,6 +267,10 @@ public class PlaybackService extends Service {
 		notificationManager.cancel(SERVICE_ID);
 
         setRunning(false);
+		mediaSession.release();
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+		}
 		mAudioManager.unregisterMediaButtonEventReceiver(mReceiverComponentName);
 		mAudioManager.abandonAudioFocus(mOnAudioFocusChangeListener);
 		mOnAudioFocusChangeListener = null;
