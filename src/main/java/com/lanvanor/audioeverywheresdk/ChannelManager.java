@@ -123,7 +123,7 @@ public class ChannelManager extends ExxChannelManager {
                                         mMessagingHelper.sendMessageLocally(toSend);
                                     }
                                 }, mCurrentService.ismUseLoudspeaker());
-                        // falls through
+                        break;
                     case 2:
                         // Stops when a service is bound: the service marks itself stopped right
                         // after sending arg1=2, and stopStream checks the channel state and busy
