@@ -208,7 +208,7 @@ public class ChannelManager extends ExxChannelManager {
                         queryExtraChannels();
                     }
                     Log.i(LOG_TAG, "Extra Channels were requested");
-                    mSeenChannels += mCurrentAudioChannelMap.size();
+                    if(mCurrentAudioChannelMap != null) mSeenChannels += mCurrentAudioChannelMap.size();
                     if(mPollingService != null) mPollingService.scheduleNextPoll();
                     if (mPollingService.getResponseHandler() != null) {
                         mPollingService.getResponseHandler().onSuccess();
@@ -294,8 +294,8 @@ public class ChannelManager extends ExxChannelManager {
                     channelToChange.setState(mCurrentAudioChannel.getState());
                 mCurrentAudioChannel = channelToChange;
             }
-            // Runs even when the query returned null, using whatever map is current.
-            prepareNeighborExxtractorsForStreaming();
+            // Runs even when the query returned null, using whatever map is current, if any.
+            if(mCurrentAudioChannelMap != null) prepareNeighborExxtractorsForStreaming();
         }
     }
 

@@ -58,4 +58,17 @@ public class ChannelManagerTest {
                         + c.getCurrentDefaultLanguage() + "/" + c.getIsPrivate()).collect(Collectors.toList()));
         assertEquals(List.of("FRA", "ENG"), channels.get(1).getAvailableLanguages());
     }
+
+    @Test
+    public void aPollWhileAStartIsInFlightBeforeAnyChannelListSucceeds() {
+        ChannelManager manager = new ChannelManager(false);
+        manager.setContext(Host.device());
+        manager.mIsBusy = true; // as while a start or stop request is on its way
+        Host.Recorder<Object> polled = new Host.Recorder<>();
+        manager.startChannelScanningFromExxtractorAddress("127.0.0.2", polled,
+                FeaturesHelper.ExxtractorApiVersion.EXXTRACTOR_API_VERSION_2_PARTNER_INFORMATION, 2, false);
+        assertTrue(Host.waitFor(() -> !polled.results.isEmpty(), 10_000));
+        manager.pauseScan();
+        assertEquals(List.of("success"), polled.results);
+    }
 }
