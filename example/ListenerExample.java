@@ -83,7 +83,7 @@ public class ListenerExample {
                                 + intent.getBooleanExtra("com.lanvanor.audioeverywhere.newPlaybackValue", false)); break;
                         case MessagingHelper.SERVICE_STATE_CHANGED_ACTION:
                             StateChangeInformation.ManagerState state = ((StateChangeInformation) intent.getSerializableExtra(
-                                    "com.lanvanor.audioeverywhere.st@ateChangeInformation")).getNewState();
+                                    "com.lanvanor.audioeverywhere.stateChangeInformation")).getNewState();
                             System.out.println("broadcast: state " + state);
                             idle[0] = state == StateChangeInformation.ManagerState.CurrentlyIdle;
                             break;

@@ -48,7 +48,7 @@ public class AudioEverywhereMessages {
      * Only use it there is an special need in your app. This action gets fired when there is any
      * change in the information of the channels.
      */
-    public static final String CHANGE_INFORMATION = "com.lanvanor.audioeverywhere.st@ateChangeInformation";
+    public static final String CHANGE_INFORMATION = "com.lanvanor.audioeverywhere.stateChangeInformation";
 
     /**
      * Only for internal use.

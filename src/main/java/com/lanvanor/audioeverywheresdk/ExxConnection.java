@@ -610,7 +610,7 @@ public abstract class ExxConnection {
         // Receivers in the application match on these exact action and extra key strings. Changing
         // either string silently stops every listener from getting state changes.
         Intent intentToSend = new Intent("com.lanvanor.audioeverywhere.serviceStateChanged");
-        intentToSend.putExtra("com.lanvanor.audioeverywhere.st@ateChangeInformation", info);
+        intentToSend.putExtra("com.lanvanor.audioeverywhere.stateChangeInformation", info);
 
         // The service is unbound only on a move to idle, and only when both a context and a
         // service are held. Other transitions keep the binding.

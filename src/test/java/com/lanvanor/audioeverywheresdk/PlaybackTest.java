@@ -170,7 +170,7 @@ public class PlaybackTest {
         connection.disconnect();
         assertTrue(Host.waitFor(() -> streamedChannels().isEmpty() && broadcasts.stream().anyMatch(intent ->
                 MessagingHelper.SERVICE_STATE_CHANGED_ACTION.equals(intent.getAction()) && ((StateChangeInformation) intent.getSerializableExtra(
-                        "com.lanvanor.audioeverywhere.st@ateChangeInformation")).getNewState()
+                        "com.lanvanor.audioeverywhere.stateChangeInformation")).getNewState()
                         == StateChangeInformation.ManagerState.CurrentlyIdle), 5000));
         assertFalse(connection.isConnected());
         // disconnect ends with destroyManager: the service is unbound and the system receiver gone.
