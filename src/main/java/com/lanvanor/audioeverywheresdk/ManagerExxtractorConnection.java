@@ -153,6 +153,10 @@ public class ManagerExxtractorConnection {
     }
 
     public String getUrlEndpoint(String withVersion) {
+        return getUrlEndpoint(mCurrentExxtractorAddress, withVersion);
+    }
+
+    public String getUrlEndpoint(String forAddress, String withVersion) {
         String protocol = "http://";
         String port = ":8000";
 
@@ -161,7 +165,7 @@ public class ManagerExxtractorConnection {
             port = "";
         }
 
-        String addressEndPoint = protocol + mCurrentExxtractorAddress + port;
+        String addressEndPoint = protocol + forAddress + port;
 
         return addressEndPoint;
     }
@@ -316,7 +320,7 @@ public class ManagerExxtractorConnection {
     public void rebootExxtractor(String address, final AudioEverywhereResponseHandler handler) {
         restartActivityCounter();
         ServerActionsWebService service = (ServerActionsWebService) mServiceFactory.buildWebService(
-                            getUrlEndpoint(address), ExxtractorWebServiceFactory.ExxtractorWebServiceType.SERVICE_ACTIONS, mCurrentApiVersion);
+                            getUrlEndpoint(address, mCurrentExxtractorVersion), ExxtractorWebServiceFactory.ExxtractorWebServiceType.SERVICE_ACTIONS, mCurrentApiVersion);
         ServerState toReboot = new ServerState();
         toReboot.setState(ServerState.StateOfServer.REBOOT);
 
@@ -341,7 +345,7 @@ public class ManagerExxtractorConnection {
     public void getLogFromExxtractor(String address, final AudioEverywhereResponseHandler<LogFile> handler) {
         restartActivityCounter();
         ServerActionsWebService service = (ServerActionsWebService) mServiceFactory.buildWebService(
-                getUrlEndpoint(address), ExxtractorWebServiceFactory.ExxtractorWebServiceType.SERVICE_ACTIONS, mCurrentApiVersion);
+                getUrlEndpoint(address, mCurrentExxtractorVersion), ExxtractorWebServiceFactory.ExxtractorWebServiceType.SERVICE_ACTIONS, mCurrentApiVersion);
         service.getLogsFromExxtractor(getCurrentUserToken(), new WebServiceResponseHandler<LogFile>() {
             @Override
             public void handleSuccessfulResponse(LogFile logFile) {
@@ -363,7 +367,7 @@ public class ManagerExxtractorConnection {
     public void updateServerConfiguration(String forExxtractor, ServerConfigInfo withConfiguration,
                                           final AudioEverywhereResponseHandler handler) {
         restartActivityCounter();
-        ServerConfigWebService service = (ServerConfigWebService) mServiceFactory.buildWebService(getUrlEndpoint(forExxtractor),
+        ServerConfigWebService service = (ServerConfigWebService) mServiceFactory.buildWebService(getUrlEndpoint(forExxtractor, mCurrentExxtractorVersion),
                 ExxtractorWebServiceFactory.ExxtractorWebServiceType.SERVER_CONFIG, mCurrentApiVersion);
 
         service.setServerConfiguration(getCurrentUserToken(), withConfiguration, new WebServiceResponseHandler() {
@@ -386,7 +390,7 @@ public class ManagerExxtractorConnection {
 
     public void getServerConfiguration(String forExxtractor, final AudioEverywhereResponseHandler<ServerConfigInfo> handler) {
         restartActivityCounter();
-        ServerConfigWebService service = (ServerConfigWebService) mServiceFactory.buildWebService(getUrlEndpoint(forExxtractor),
+        ServerConfigWebService service = (ServerConfigWebService) mServiceFactory.buildWebService(getUrlEndpoint(forExxtractor, mCurrentExxtractorVersion),
                 ExxtractorWebServiceFactory.ExxtractorWebServiceType.SERVER_CONFIG, mCurrentApiVersion);
 
         service.getServerConfiguration(getCurrentUserToken(), new WebServiceResponseHandler<ServerConfigInfo>() {

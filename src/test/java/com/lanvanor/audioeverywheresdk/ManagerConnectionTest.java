@@ -56,8 +56,7 @@ public class ManagerConnectionTest {
     @Before
     public void startServer() throws Exception {
         if (!StandInServer.isRunning()) {
-            // Version 4.1: the login goes to http:8000; the maintenance calls pass the address as
-            // the version (127 >= 4.2), so they go to https, which the stand-in serves too.
+            // Version 4.1: the login and the maintenance calls go to http:8000.
             StandInServer.start(new StandInServer.Options().version("4.1").mdns(true));
             standin.StandInTrust.install();
         }
@@ -183,7 +182,31 @@ public class ManagerConnectionTest {
         manager.getLogFromExxtractor(SERVER, log);
 
         assertEquals(reboots + 1, StandInServer.rebootCount(SERVER));
-        assertEquals("https://" + SERVER + "/exxtractor/logs/lw-0001.log", ((LogFile) await(log)).getURL());
+        assertEquals("http://" + SERVER + ":8000/exxtractor/logs/lw-0001.log", ((LogFile) await(log)).getURL());
+    }
+
+    @Test
+    public void m4_m5_maintenanceCallsGoToTheExxtractorTheyName() {
+        ManagerExxtractorConnection manager = loggedIn("admin", "admin-pass");
+        int reboots = StandInServer.rebootCount(SERVER);
+        Host.Recorder<Object> reboot = new Host.Recorder<>(), update = new Host.Recorder<>();
+        Host.Recorder<LogFile> log = new Host.Recorder<>();
+        Host.Recorder<ServerConfigInfo> config = new Host.Recorder<>();
+
+        manager.rebootExxtractor(StandInServer.SECONDARY, reboot);
+        manager.getLogFromExxtractor(StandInServer.SECONDARY, log);
+        manager.getServerConfiguration(StandInServer.SECONDARY, config);
+        manager.updateServerConfiguration(StandInServer.SECONDARY, new ServerConfigInfo(), update);
+        await(reboot);
+        await(log);
+        await(config);
+        await(update);
+
+        assertEquals(reboots, StandInServer.rebootCount(SERVER));
+        List<String> received = new ArrayList<>();
+        StandInServer.received(StandInServer.SECONDARY).forEach(r -> received.add(r.path("method").asText() + " " + r.path("path").asText()));
+        assertTrue(received.toString(), received.containsAll(List.of("POST /exxtractor/api/v2/state", "GET /exxtractor/api/v2/logs",
+                "GET /exxtractor/api/v2/serverConfig", "PUT /exxtractor/api/v2/serverConfig")));
     }
 
     @Test
