@@ -180,7 +180,7 @@ public class ManagerExxtractorConnection {
     public void logOutCurrentUser(final AudioEverywhereResponseHandler responseHandler) {
         AuthenticationWebService service = (AuthenticationWebService) mServiceFactory.buildWebService(getUrlEndpoint(mCurrentExxtractorVersion), ExxtractorWebServiceFactory.ExxtractorWebServiceType.AUTHENTICATION, mCurrentApiVersion);
 
-        service.logOutUser(mCurrentUser.getToken(), new WebServiceResponseHandler<Response>() {
+        service.logOutUser(getCurrentUserToken(), new WebServiceResponseHandler<Response>() {
             @Override
             public void handleSuccessfulResponse(Response onSuccess) {
                 cleanCurrentSessionData();

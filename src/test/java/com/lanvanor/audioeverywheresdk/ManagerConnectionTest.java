@@ -275,6 +275,9 @@ public class ManagerConnectionTest {
         Host.Recorder<String[]> neighbours = new Host.Recorder<>();
         manager.getNeighborsInformation(neighbours);
         assertEquals(401, ((ServiceException) ((AudioEverywhereException) await(neighbours)).getCause()).getCode());
+        // The call started the inactivity timer: with no user to log out, it still closes the session.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ManagerExxtractorConnection.INACTIVITY_PERIOD_MILIS));
+        assertTrue(Host.waitFor(() -> !manager.isSessionOpen(), 10000));
 
         Host.setWifi(app, false);
         Host.Recorder<Object> offline = new Host.Recorder<>();
