@@ -1530,7 +1530,7 @@ public class ExxtractorConnection extends ExxConnection {
         }
 
         if (mCurrentManagerState == StateChangeInformation.ManagerState.CurrentlyConnectedAndPolling) {
-            mDiscoveryService.interruptScanning(false);
+            if (mDiscoveryService != null) mDiscoveryService.interruptScanning(false);
             mCurrentChannelManager.stopStream(null);
         }
 

@@ -150,6 +150,18 @@ public class ListenerConnectionTest {
     }
 
     @Test
+    public void L2_connectingAgainWhilePollingWithTheNetworkDownFailsAsUnreachableLan() throws Exception {
+        connect(new StandInServer.Options());
+        locate();
+        connection.startSyncingChannelWithExxtractor(Location.PHONE);
+        Host.setWifi(app, false);
+        Host.Recorder<Object> again = new Host.Recorder<>();
+        connection.connectToServer(SERVER, 5, again);
+        assertEquals(AudioEverywhereException.ExceptionReason.UNREACHABLE_LAN,
+                ((AudioEverywhereException) again.results.get(0)).getReason());
+    }
+
+    @Test
     public void L3_locationOverHttpsSetsTheServerVersionAndSha2() throws Exception {
         connect(new StandInServer.Options());
         Location location = locate();
