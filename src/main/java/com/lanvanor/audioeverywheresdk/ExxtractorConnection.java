@@ -570,6 +570,7 @@ public class ExxtractorConnection extends ExxConnection {
             @Override
             public void handleFailureResponse(ServiceException error) {
                 Log.e(LOG_TAG, "Pdf documents could not be retrieved", error);
+                handler.onFailure(new AudioEverywhereException(error));
             }
         });
     }
@@ -590,6 +591,7 @@ public class ExxtractorConnection extends ExxConnection {
             @Override
             public void handleFailureResponse(ServiceException error) {
                 Log.e(LOG_TAG, "Venue offers could not be retrieved", error);
+                handler.onFailure(new AudioEverywhereException(error));
             }
         });
     }

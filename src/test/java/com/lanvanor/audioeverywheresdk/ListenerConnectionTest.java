@@ -296,6 +296,14 @@ public class ListenerConnectionTest {
         Host.Recorder<List<CustomButton>> offers = new Host.Recorder<>();
         connection.requestOffers(Location.PHONE, offers);
         assertEquals(List.of("Interval drinks -10%"), titles(await(offers)));
+
+        StandInServer.stop();
+        Host.Recorder<Object> noDocuments = new Host.Recorder<>();
+        connection.requestPdfDocuments(noDocuments);
+        assertTrue(await(noDocuments) instanceof AudioEverywhereException);
+        Host.Recorder<Object> noOffers = new Host.Recorder<>();
+        connection.requestOffers(Location.PHONE, noOffers);
+        assertTrue(await(noOffers) instanceof AudioEverywhereException);
     }
 
     /** The headset/network receiver that setContext registers is the one destroyManager unregisters. */
