@@ -2094,7 +2094,7 @@ public class ExxtractorConnection extends ExxConnection {
                     mDirtyListeners.add(listenerLeid);
                     for(int j=0;j<profile.getmAudioOptions()[i].getmSources().length;j++){
                         int index = profile.getmAudioOptions()[i].getmSources()[j].getmResource().getmResourceId();
-                        if(!mUnitConfs.isEmpty() && mUnitConfs.get(ipServerChannel).getmServerResources() != null && 
+                        if(mUnitConfs.get(ipServerChannel) != null && mUnitConfs.get(ipServerChannel).getmServerResources() != null && 
                                 mUnitConfs.get(ipServerChannel).getmServerResources().length > 0)
                             mUnitConfs.get(ipServerChannel).getmServerResources()[index-1].setmPassphrase(audioChannel.getPassphrase());
                     }

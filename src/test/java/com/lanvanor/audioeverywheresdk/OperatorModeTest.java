@@ -142,6 +142,27 @@ public class OperatorModeTest {
         assertEquals("green-room", StandInServer.passphrase(MAIN, 2));
     }
 
+    @Test
+    public void privacyOfAChannelOnAServerTheOperatorCouldNotReachIsStillEdited() throws Exception {
+        start(venue(v -> {
+            ((ObjectNode) v.withArray("mobile_app_profiles").get(0)).withArray("audio_options").addObject().put("leid", "ao-annex-stage")
+                    .put("name", "Annex Stage").putArray("sources").addObject().put("tag", "ENG").put("type", "channel")
+                    .putObject("resource").put("serial_number", "LW-0002").put("resource_id", 1);
+            // A stale address for the annex: the operator session and unit configuration come from 127.0.0.2 only.
+            ((ObjectNode) v.at("/venue_config/infrastructure/servers/1")).put("last_known_ip", "127.0.0.4");
+        }));
+        ExxtractorConnection app = connectedListener();
+        assertEquals("success", login(app, PASSWORD).results.get(0));
+        app.startSyncingChannelWithExxtractor(0);
+        assertTrue(Host.waitFor(() -> size(app, "mUnitConfs") == 1 && size(app, "mMobileAppProfiles") == 1
+                && channel(app, "Annex Stage") != null, 5000));
+
+        AudioChannel annex = channel(app, "Annex Stage");
+        annex.setPassphrase("annex-pass");
+        app.updatePrivacyChannel(annex, false);
+        assertTrue(app.mDirtyListeners());
+    }
+
     // ---- an app's steps -------------------------------------------------------------------------
 
     private static void start(StandInServer.Options options) throws IOException {
