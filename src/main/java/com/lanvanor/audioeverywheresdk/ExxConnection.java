@@ -662,9 +662,9 @@ public abstract class ExxConnection {
 
         for (int i = 0; i < MAGIC_LENGTH; i++) {
             // nextFloat() is in [0, 1) and the cast truncates toward zero. Worked example: 0.5
-            // gives 97 + (int)(0.5 * 25) = 97 + 12 = 109, the letter 'm'.
+            // gives 97 + (int)(0.5 * 26) = 97 + 13 = 110, the letter 'n'.
             int randomLimitedInt = leftLimit + (int)
-                    (random.nextFloat() * (rightLimit - leftLimit));
+                    (random.nextFloat() * (rightLimit - leftLimit + 1));
             buffer.append((char) randomLimitedInt);
         }
 
