@@ -365,8 +365,8 @@ public class ChannelManager extends ExxChannelManager {
                     }
             }
 
-            // Fall back to the first channel source when the preferred language is not available
-            if(!currentNewChannel.getAvailableLanguages().contains(audioLanguage)){
+            // Fall back to the first channel source when no channel source has the preferred language
+            if(currentNewChannel.getCurrentDefaultLanguage() == null){
                 for(int j = 0; j < currentProfileChannel.getmSources().length; j++){
                     ProfileSources currentSource = currentProfileChannel.getmSources()[j];
 
