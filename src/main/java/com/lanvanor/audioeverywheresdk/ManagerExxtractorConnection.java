@@ -244,6 +244,7 @@ public class ManagerExxtractorConnection {
             mCurrentManagerState = StateChangeInformation.ManagerState.CurrentlyOnDiscovery;
         } else {
             mCurrentManagerState = StateChangeInformation.ManagerState.CurrentlyOnDiscovery;
+            mDiscoveryService.setScanningTimeOut(forSeconds);
         }
 
         mDiscoveryService.setHandler(mJmdnsServiceHandler);
