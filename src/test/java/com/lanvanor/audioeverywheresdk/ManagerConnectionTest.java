@@ -228,7 +228,7 @@ public class ManagerConnectionTest {
 
         // The module's ServerConfigRetrofitWebService reads the same configuration.
         WebServicesModule module = new WebServicesModule();
-        module.setBoxEndPoint(manager.getUrlEndpoint(SERVER));
+        module.setBoxEndPoint(manager.getUrlEndpoint(manager.getCurrentExxtractorVersion()));
         ServerConfigRetrofitWebService service = WebServicesModule_ProvidesServerConfigRetrofitWebServiceFactory.create(module,
                 WebServicesModule_ProvideRestAdapterFactory.create(module, WebServicesModule_ProvidesConverterFactory.create(module,
                         WebServicesModule_ProvidesObjectMapperFactory.create(module)), WebServicesModule_ProvidesOkHttpClientFactory.create(module))).get();
