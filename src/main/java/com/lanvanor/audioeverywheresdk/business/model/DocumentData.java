@@ -31,8 +31,8 @@ public class DocumentData {
         return mDocumentUrl;
     }
 
-    public void setDocumentUrl(String setDocumentUrl) {
-        this.mDocumentUrl = setDocumentUrl;
+    public void setDocumentUrl(String documentUrl) {
+        this.mDocumentUrl = documentUrl;
     }
 
     public String getDocumentName() {
@@ -70,16 +70,16 @@ public class DocumentData {
     }
 
     /**
-     * j is a typed array whose items are themselves typed arrays of exactly two entries: a raw
-     * resource id, then a display name. Items of any other length are skipped, as are items whose
-     * file copy fails. The id is the item's index k, so skipped items leave gaps in the ids. The
-     * result is null, not an empty list, when nothing was added.
+     * categoryResourceId names a typed array whose items are themselves typed arrays of exactly
+     * two entries: a raw resource id, then a display name. Items of any other length are skipped,
+     * as are items whose file copy fails. The id is the item's index k, so skipped items leave
+     * gaps in the ids. The result is null, not an empty list, when nothing was added.
      */
-    static public List<DocumentData> getDocumentsForCategoryResourceId(int j, Context appContext) {
-        TypedArray mDocumentCategoryResourceArray = appContext.getResources().obtainTypedArray(j);
+    static public List<DocumentData> getDocumentsForCategoryResourceId(int categoryResourceId, Context appContext) {
+        TypedArray documentCategoryResourceArray = appContext.getResources().obtainTypedArray(categoryResourceId);
         List<DocumentData> documents = new ArrayList<>();
-        for (int k = 0; k < mDocumentCategoryResourceArray.length(); k++) {
-            TypedArray documentTypedArrayList = appContext.getResources().obtainTypedArray(mDocumentCategoryResourceArray.getResourceId(k, 0));
+        for (int k = 0; k < documentCategoryResourceArray.length(); k++) {
+            TypedArray documentTypedArrayList = appContext.getResources().obtainTypedArray(documentCategoryResourceArray.getResourceId(k, 0));
             if (documentTypedArrayList.length() == 2) {
                 String newUrl = DocumentData.getUrlFromResourceIdOnCacheDir(documentTypedArrayList.getResourceId(0, 0), appContext);
                 if (newUrl == null) {
@@ -98,7 +98,7 @@ public class DocumentData {
             }
             documentTypedArrayList.recycle();
         }
-        mDocumentCategoryResourceArray.recycle();
+        documentCategoryResourceArray.recycle();
         return documents.size() > 0 ? documents : null;
     }
 
@@ -111,16 +111,16 @@ public class DocumentData {
      */
     public static String getUrlFromResourceIdOnCacheDir(int resourceId, Context appContext) {
         OutputStream fileWriter = null;
-        InputStream resourceTypedArrayList = null;
+        InputStream resourceStream = null;
         String url = "";
         final File file = new File(appContext.getCacheDir().getPath() + "/file_" + resourceId + ".pdf");
         try {
             byte[] buffer = new byte[1024];
             if (!file.exists()) {
                 fileWriter = new FileOutputStream(file);
-                resourceTypedArrayList = appContext.getResources().openRawResource(resourceId);
+                resourceStream = appContext.getResources().openRawResource(resourceId);
                 int bytesRead;
-                while ((bytesRead = resourceTypedArrayList.read(buffer)) != -1) {
+                while ((bytesRead = resourceStream.read(buffer)) != -1) {
                     fileWriter.write(buffer, 0, bytesRead);
                 }
             }
@@ -140,8 +140,8 @@ public class DocumentData {
                     fileWriter.flush();
                     fileWriter.close();
                 }
-                if (resourceTypedArrayList != null) {
-                    resourceTypedArrayList.close();
+                if (resourceStream != null) {
+                    resourceStream.close();
                 }
             } catch (final IOException e) {
                 Log.e(LOG_TAG, "The stream could not be closed", e);
