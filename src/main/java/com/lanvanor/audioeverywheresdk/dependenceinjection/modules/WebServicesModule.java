@@ -201,47 +201,47 @@ public class WebServicesModule {
     }
 
     @Provides ChannelInfoRetrofitAPI providesChannelInfoRetrofitAPI(RestAdapter restAdapter) {
-        return (ChannelInfoRetrofitAPI) restAdapter
+        return restAdapter
                 .create(ChannelInfoRetrofitAPI.class);
     }
 
     @Provides PlaybackRetrofitAPI providesPlaybackRetrofitAPI(RestAdapter restAdapter) {
-        return (PlaybackRetrofitAPI) restAdapter
+        return restAdapter
                 .create(PlaybackRetrofitAPI.class);
     }
 
     @Provides MyBoxInformationRetrofitAPI providesMyBoxInformationRetrofitAPI(RestAdapter restAdapter) {
-        return (MyBoxInformationRetrofitAPI) restAdapter
+        return restAdapter
                 .create(MyBoxInformationRetrofitAPI.class);
     }
 
     @Provides LocationRetrofitApi providesExxtractorLocationRetrofitApi(RestAdapter restAdapter) {
-        return (LocationRetrofitApi) restAdapter
+        return restAdapter
                 .create(LocationRetrofitApi.class);
     }
 
     @Provides DocumentCategoryRetrofitAPI providesDocumentCategoryRetrofitAPI(RestAdapter restAdapter) {
-        return (DocumentCategoryRetrofitAPI) restAdapter
+        return restAdapter
                 .create(DocumentCategoryRetrofitAPI.class);
     }
 
     @Provides AuthenticationRetrofitApi providesAuthenticationRetrofitApi(RestAdapter restAdapter) {
-        return (AuthenticationRetrofitApi) restAdapter
+        return restAdapter
                 .create(AuthenticationRetrofitApi.class);
     }
 
     @Provides UserRetrofitApi providesUserRetrofitApi(RestAdapter restAdapter) {
-        return (UserRetrofitApi) restAdapter
+        return restAdapter
                 .create(UserRetrofitApi.class);
     }
 
     @Provides NeighborsRetrofitApi providesNeighborsRetrofitApi(RestAdapter restAdapter) {
-        return (NeighborsRetrofitApi) restAdapter
+        return restAdapter
                 .create(NeighborsRetrofitApi.class);
     }
 
     @Provides ServerConfigRetrofitApi providesServerConfigRetrofitApi(RestAdapter restAdapter) {
-        return (ServerConfigRetrofitApi) restAdapter
+        return restAdapter
                 .create(ServerConfigRetrofitApi.class);
     }
 
