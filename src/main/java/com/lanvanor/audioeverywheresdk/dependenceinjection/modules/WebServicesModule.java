@@ -191,13 +191,12 @@ public class WebServicesModule {
     }
 
     @Provides RestAdapter provideRestAdapter(Converter converter, OkHttpClient okHttpClient) {
-        RestAdapter restAdapter = new RestAdapter.Builder()
+        return new RestAdapter.Builder()
                 .setEndpoint(mBoxEndPoint)
                 .setConverter(converter)
                 .setClient(new OkClient(okHttpClient))
                 .setLogLevel(RestAdapter.LogLevel.NONE)
                 .build();
-        return restAdapter;
     }
 
     @Provides ChannelInfoRetrofitAPI providesChannelInfoRetrofitAPI(RestAdapter restAdapter) {
