@@ -102,7 +102,7 @@ public class JmdnsService {
 	 */
 	public static interface JmdnsServiceHandler{
 
-		void setTargetCanonicalName(String mTargetCanonicalNextTrack);
+		void setTargetCanonicalName(String canonicalName);
 
 		/**
 		 * It should restart the JMDNS service
