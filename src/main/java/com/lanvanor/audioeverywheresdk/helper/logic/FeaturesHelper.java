@@ -45,13 +45,13 @@ public class FeaturesHelper {
 		
 		/**
 		 * Get the ExxtractorApiVersion depending on the integer representation
-		 * @param x: Exxtractorversion as an integer
+		 * @param code: Exxtractorversion as an integer
 		 * @return Exxtractor version if found, else a null.
 		 */
-		public static ExxtractorApiVersion fromInteger(int x) {
+		public static ExxtractorApiVersion fromInteger(int code) {
 	        // Only 1 to 3 map to a version. Any other value, including 0, returns null, which
 	        // callers must handle before passing it to FeaturesHelper.
-	        switch(x) {
+	        switch(code) {
 	        case 1:
 	            return EXXTRACTOR_API_VERSION_1;
 	        case 2:
