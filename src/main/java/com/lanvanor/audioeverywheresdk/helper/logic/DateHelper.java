@@ -1,5 +1,7 @@
 package com.lanvanor.audioeverywheresdk.helper.logic;
 
+import com.lanvanor.audioeverywheresdk.helper.constants.Constants;
+
 import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
@@ -25,7 +27,7 @@ public class DateHelper {
         // This adds 7 to 13 days, because nextInt(7) yields 0 to 6.
         calendar.add(Calendar.DAY_OF_YEAR, 7 + randGen.nextInt(7));
         // The result is Unix epoch seconds, not milliseconds.
-        return calendar.getTimeInMillis()/ 1000;
+        return calendar.getTimeInMillis()/ Constants.ONE_SECOND_ON_MILIS;
     }
     /**
      * Get a date that a week from today
@@ -38,6 +40,6 @@ public class DateHelper {
         calendar.setTime(today);
         calendar.add(Calendar.DAY_OF_YEAR, 7);
         // Also epoch seconds: exactly seven calendar days ahead, at the current time of day.
-        return calendar.getTimeInMillis() / 1000;
+        return calendar.getTimeInMillis() / Constants.ONE_SECOND_ON_MILIS;
     }
 }
