@@ -30,12 +30,12 @@ public class ExxtractorRetrofitWebServiceFactory implements ExxtractorWebService
     @Override
     public WebService buildWebService(String exxtractorAdress,
                                       ExxtractorWebServiceType serviceType,
-                                      FeaturesHelper.ExxtractorApiVersion mApiVersion)
+                                      FeaturesHelper.ExxtractorApiVersion apiVersion)
     {
         WebServicesModule webServiceModule = new WebServicesModule();
 
         webServiceModule.setBoxEndPoint(exxtractorAdress);
-        webServiceModule.setApiVersion(mApiVersion);
+        webServiceModule.setApiVersion(apiVersion);
 
         // Services that get a short request timeout
         ExxtractorWebServiceType[] requests = {

@@ -26,7 +26,7 @@ public class PrivateChannelInfoRetrofitWebService implements PrivateChannelInfoW
      * @param api implemented Api version implementing "get" and "set" channels privacy
      */
     public PrivateChannelInfoRetrofitWebService(PrivateChannelInfoRetrofitAPI api,
-                                                FeaturesHelper.ExxtractorApiVersion mApiVersion) {
+                                                FeaturesHelper.ExxtractorApiVersion apiVersion) {
         mApi = api;
     }
 
