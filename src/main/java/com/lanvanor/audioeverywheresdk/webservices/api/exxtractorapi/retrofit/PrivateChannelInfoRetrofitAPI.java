@@ -29,10 +29,10 @@ public interface PrivateChannelInfoRetrofitAPI {
      * Sets private channel privacy settings for exxtractor
      * @param exxKey Exxtractor key
      * @param channels Private channels
-     * @param runnable Callback to be notified about success or failure
+     * @param callback Callback to be notified about success or failure
      */
     @PUT("/exxtractor/api/v3/privateChannels")
     public void setChannelsPrivacy(@Query ("exxKey") String exxKey,
                                    @Body List<AudioChannel> channels,
-                                   Callback<Response> runnable);
+                                   Callback<Response> callback);
 }
