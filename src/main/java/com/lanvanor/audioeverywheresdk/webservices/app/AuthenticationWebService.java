@@ -31,16 +31,16 @@ public interface AuthenticationWebService extends WebService {
     /**
      * logs out the session
      *
-     * @param sessionId session id
+     * @param userToken the token of the session
      * @param handler   the response handler
      */
-    void logOutSession(String sessionId, WebServiceResponseHandler<Response> handler);
+    void logOutSession(String userToken, WebServiceResponseHandler<Response> handler);
 
     /**
      * logs out the user
      *
-     * @param userId  user id
-     * @param handler the response handler
+     * @param userToken the token of the user
+     * @param handler   the response handler
      */
-    void logOutUser(String userId, WebServiceResponseHandler<Response> handler);
+    void logOutUser(String userToken, WebServiceResponseHandler<Response> handler);
 }

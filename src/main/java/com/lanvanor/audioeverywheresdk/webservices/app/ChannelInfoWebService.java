@@ -40,19 +40,19 @@ public interface ChannelInfoWebService extends WebService {
     /**
      * sets the local channels information
      *
-     * @param userId            the user id
+     * @param userToken         the user token
      * @param audioChannelInfos the audio channel infos
      */
-    void setLocalChannels(final String userId,
+    void setLocalChannels(final String userToken,
                           final List<AudioChannel> audioChannelInfos,
                           final WebServiceResponseHandler<Response> handler);
 
     /**
      * gets the local channels information
      *
-     * @param userId  the user id
-     * @param handler receives the list of audio channels
+     * @param userToken the user token
+     * @param handler   receives the list of audio channels
      */
-    void getLocalChannels(final String userId,
+    void getLocalChannels(final String userToken,
                           final WebServiceResponseHandler<List<AudioChannel>> handler);
 }

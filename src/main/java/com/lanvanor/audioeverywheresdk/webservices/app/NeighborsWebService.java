@@ -9,9 +9,9 @@ import com.lanvanor.audioeverywheresdk.webservices.WebServiceResponseHandler;
 public interface NeighborsWebService extends WebService {
 
     /**
-     * Looks up the exxtractors neighboring a location name. The handler receives them as a string
-     * array.
+     * Looks up the neighboring exxtractors with the user's token. The handler receives them as a
+     * string array.
      */
-    void getNeighborExxtractors(String locationName, WebServiceResponseHandler<String[]> handler);
+    void getNeighborExxtractors(String token, WebServiceResponseHandler<String[]> handler);
 
 }

@@ -23,5 +23,5 @@ public interface ProfileWebService extends WebService{
 	void getListenerProfile(final String userId, final String profileId,
 			final WebServiceResponseHandler<Profile> handler);
 
-    void updateProfile(String profileId, Profile profile, WebServiceResponseHandler<Response> handler);
+    void updateProfile(String token, Profile profile, WebServiceResponseHandler<Response> handler);
 }

@@ -10,9 +10,9 @@ public interface ReceiverConfWebService extends WebService{
 
     /**
      * Reads the receiver configuration of one unit. updateReceiver sends a whole ReceiverConf back
-     * together with the user id.
+     * together with the token.
      */
-    void getReceiverConf(String unitId, String userId, WebServiceResponseHandler<ReceiverConf> handler);
+    void getReceiverConf(String unitId, String token, WebServiceResponseHandler<ReceiverConf> handler);
 
-    void updateReceiver(String userId, ReceiverConf receiverConf, WebServiceResponseHandler<Response> handler);
+    void updateReceiver(String token, ReceiverConf receiverConf, WebServiceResponseHandler<Response> handler);
 }

@@ -14,21 +14,21 @@ public interface ServerActionsWebService extends WebService {
     /**
      * reboots the exxtractor
      *
-     * @param action  action to perform on the server
+     * @param token   token of the logged in user
      * @param handler response handler
      */
-    void rebootExxtractor(String action, ServerState state, WebServiceResponseHandler handler);
+    void rebootExxtractor(String token, ServerState state, WebServiceResponseHandler handler);
 
 
     /**
      * Get the Logs from the exxtractor
      */
-    void getLogsFromExxtractor(final String parameter, final WebServiceResponseHandler<LogFile> handler);
+    void getLogsFromExxtractor(final String token, final WebServiceResponseHandler<LogFile> handler);
 
 
     /**
-     * Needs nothing besides the handler, unlike the other actions here, which take an action or a
-     * parameter string.
+     * Needs nothing besides the handler, unlike the other actions here, which take the user's
+     * token.
      */
     void getServerInfo(final WebServiceResponseHandler<ServerInfo> handler);
 }

@@ -12,8 +12,8 @@ public interface ServerConfigWebService extends WebService {
      * The handler is a raw type, so setting the configuration gives no typed result. The getter
      * delivers a ServerConfigInfo.
      */
-    void setServerConfiguration(final String userId, final ServerConfigInfo serverConfig, final WebServiceResponseHandler handler);
+    void setServerConfiguration(final String token, final ServerConfigInfo serverConfig, final WebServiceResponseHandler handler);
 
-    void getServerConfiguration(final String userId, final WebServiceResponseHandler<ServerConfigInfo> handler);
+    void getServerConfiguration(final String token, final WebServiceResponseHandler<ServerConfigInfo> handler);
 
 }

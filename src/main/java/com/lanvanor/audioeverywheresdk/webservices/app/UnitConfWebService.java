@@ -8,12 +8,11 @@ import retrofit.client.Response;
 
 public interface UnitConfWebService extends WebService{
 
-	void getUnitConf(String userId, WebServiceResponseHandler<UnitConf> handler);
+	void getUnitConf(String token, WebServiceResponseHandler<UnitConf> handler);
 
 	/**
-	 * Updates are keyed by exxtractor id, while getUnitConf takes a user id. The handler receives
-	 * the raw Response.
+	 * Like getUnitConf, updates take the operator token. The handler receives the raw Response.
 	 */
-	void updateUnitConf(final String exxtractorId, UnitConf venueConf,
+	void updateUnitConf(final String token, UnitConf venueConf,
 			WebServiceResponseHandler<Response> handler);
 }

@@ -8,12 +8,11 @@ import retrofit.client.Response;
 
 public interface VenueConfWebService extends WebService{
 
-	void getVenueConf(String userId, WebServiceResponseHandler<VenueConf> handler);
+	void getVenueConf(String token, WebServiceResponseHandler<VenueConf> handler);
 
 	/**
-	 * Updates are keyed by exxtractor id, while getVenueConf takes a user id. The handler receives
-	 * the raw Response.
+	 * Like getVenueConf, updates take the operator token. The handler receives the raw Response.
 	 */
-	void updateVenueConf(final String exxtractorId, VenueConf venueConf,
+	void updateVenueConf(final String token, VenueConf venueConf,
 			WebServiceResponseHandler<Response> handler);
 }

@@ -27,20 +27,20 @@ public class ServerActionsRetrofitWebService implements ServerActionsWebService 
     }
 
     /**
-     * action is the token of the logged in user; state is posted as the request body.
+     * token is that of the logged in user; state is posted as the request body.
      */
     @Override
-    public void rebootExxtractor(String action, ServerState state, WebServiceResponseHandler handler) {
-        mApi.updateServerState(action, state,
+    public void rebootExxtractor(String token, ServerState state, WebServiceResponseHandler handler) {
+        mApi.updateServerState(token, state,
                 new APIRetrofitCallback<Response>(handler, HttpServerException.class, HttpClientException.class));
     }
 
     /**
-     * parameter is the token of the logged in user.
+     * token is that of the logged in user.
      */
     @Override
-    public void getLogsFromExxtractor(final String parameter, final WebServiceResponseHandler<LogFile> handler) {
-        mApi.getExxtractorLogs(parameter,
+    public void getLogsFromExxtractor(final String token, final WebServiceResponseHandler<LogFile> handler) {
+        mApi.getExxtractorLogs(token,
                 new APIRetrofitCallback<LogFile>(handler, HttpServerException.class, HttpClientException.class));
     }
 
