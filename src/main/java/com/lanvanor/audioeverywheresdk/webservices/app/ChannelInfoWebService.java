@@ -28,14 +28,14 @@ public interface ChannelInfoWebService extends WebService {
      * @return the list of custom buttons
      * @throws RuntimeException
      */
-    List<CustomButton> getExtraChannelInfo(int channelId) throws RuntimeException;
+    List<CustomButton> getExtraChannelInfo(int deviceType) throws RuntimeException;
 
     /**
-     * Asynchronous counterpart of getExtraChannelInfo. It takes the same channel id but hands the
+     * Asynchronous counterpart of getExtraChannelInfo. It takes the same device type but hands the
      * list of custom buttons to the handler instead of returning it. The throws clause names an
      * unchecked exception, so the compiler does not make callers catch it.
      */
-    void getOffers(int channelId, WebServiceResponseHandler<List<CustomButton>> handler) throws RuntimeException;
+    void getOffers(int deviceType, WebServiceResponseHandler<List<CustomButton>> handler) throws RuntimeException;
 
     /**
      * sets the local channels information

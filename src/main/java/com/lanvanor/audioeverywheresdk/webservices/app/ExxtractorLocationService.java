@@ -13,5 +13,5 @@ public interface ExxtractorLocationService extends WebService {
      *
      * @param handler receives the location
      */
-    void getExxtractorLocation(int userId, WebServiceResponseHandler<Location> handler);
+    void getExxtractorLocation(int deviceType, WebServiceResponseHandler<Location> handler);
 }

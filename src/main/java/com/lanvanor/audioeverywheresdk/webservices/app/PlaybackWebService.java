@@ -30,28 +30,28 @@ public abstract class PlaybackWebService implements WebService {
     /**
      * stops the playback.
      */
-    public abstract void stopChannelPlayback(final String sessionToken,
+    public abstract void stopChannelPlayback(final String deviceId,
                                              final PlaybackRequest playbackRequest,
                                              final WebServiceResponseHandler<Response> handler) throws RuntimeException;
 
 
     /**
-     * The v2 stop variants take only the session token and no PlaybackRequest. This one reports
+     * The v2 stop variants take only the device id and no PlaybackRequest. This one reports
      * through the handler, while the overloads below block and return the Response directly.
      */
-    public abstract void stopChannelPlaybackv2(final String sessionToken, final WebServiceResponseHandler<Response> handler);
+    public abstract void stopChannelPlaybackv2(final String deviceId, final WebServiceResponseHandler<Response> handler);
 
 
 
     /**
      * stops whatever is playing in a unit
      */
-    public abstract Response stopChannelPlayback(final String sessionToken,
+    public abstract Response stopChannelPlayback(final String deviceId,
                                                  final PlaybackRequest playbackRequest) throws RuntimeException;
 
     /**
      * stops whatever is playing in a unit
      */
-    public abstract Response stopChannelPlaybackv2(final String sessionToken) throws RuntimeException;
+    public abstract Response stopChannelPlaybackv2(final String deviceId) throws RuntimeException;
 
 }
