@@ -15,7 +15,7 @@ public interface ExxtractorInformationWebService extends WebService {
      *
      * @param handler receives the list with the exxtractor information
      */
-    void getExxtractorInformation(String userId, WebServiceResponseHandler<List<ExxtractorInformation>> handler)
+    void getExxtractorInformation(String session, WebServiceResponseHandler<List<ExxtractorInformation>> handler)
             throws RuntimeException;
 
 

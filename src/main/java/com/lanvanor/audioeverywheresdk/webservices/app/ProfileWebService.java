@@ -20,7 +20,7 @@ public interface ProfileWebService extends WebService{
 	void getListenerProfilesMenu(WebServiceResponseHandler<List<ListenerProfileInformation>> handler)
 		throws RuntimeException;
 
-	void getListenerProfile(final String userId, final String profileId,
+	void getListenerProfile(final String profileLeid, final String secretKey,
 			final WebServiceResponseHandler<Profile> handler);
 
     void updateProfile(String token, Profile profile, WebServiceResponseHandler<Response> handler);

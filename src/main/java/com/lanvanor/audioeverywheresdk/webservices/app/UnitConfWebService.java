@@ -13,6 +13,6 @@ public interface UnitConfWebService extends WebService{
 	/**
 	 * Like getUnitConf, updates take the operator token. The handler receives the raw Response.
 	 */
-	void updateUnitConf(final String token, UnitConf venueConf,
+	void updateUnitConf(final String token, UnitConf unitConf,
 			WebServiceResponseHandler<Response> handler);
 }
