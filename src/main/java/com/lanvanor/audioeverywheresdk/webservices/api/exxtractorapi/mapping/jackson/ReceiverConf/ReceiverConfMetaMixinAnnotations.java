@@ -27,12 +27,12 @@ public class ReceiverConfMetaMixinAnnotations extends ReceiverConfMeta {
                                             @JsonProperty( "profile_version") int profileVersion,
                                             @JsonProperty( "profile_leid") String profileLeid,
                                             @JsonProperty( "venue_leid") String venueLeid,
-                                            @JsonProperty( "le_control_version") String LeControlVersion){
+                                            @JsonProperty( "le_control_version") String leControlVersion){
         mVenueName = venueName;
         mProfileName = profileName;
         mProfileVersion = profileVersion;
         mProfileLeid = profileLeid;
         mVenueLeid = venueLeid;
-        mLeControlVersion = LeControlVersion;
+        mLeControlVersion = leControlVersion;
     }
 }

@@ -33,13 +33,13 @@ public class ReceiverConfMixinAnnotations extends ReceiverConf {
      * left out when written back.
      */
     public ReceiverConfMixinAnnotations(@JsonProperty( "settings") ReceiverConfSettings settings,
-                                        @JsonProperty( "audio_options") ReceiverConfAudioOptions[] ReceiverConfAudioOptions,
+                                        @JsonProperty( "audio_options") ReceiverConfAudioOptions[] audioOptions,
                                         @JsonProperty( "meta") ReceiverConfMeta meta,
                                         @JsonProperty( "infrastructure") ReceiverConfInfrastructure infrastructure,
                                         @JsonProperty( "automations") ReceiverConfAutomations[] automations){
 
         mSettings = settings;
-        mAudioOptions = ReceiverConfAudioOptions;
+        mAudioOptions = audioOptions;
         mMeta = meta;
         mInfrastructure = infrastructure;
         mAutomations = automations;
