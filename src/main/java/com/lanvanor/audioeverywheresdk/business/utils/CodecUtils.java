@@ -11,10 +11,10 @@ public class CodecUtils {
      * These bind by JNI name, which includes the package and class. Moving or renaming this class
      * breaks the native linkage.
      */
-    public static native int openUDPSocket(int port, int pairedPort);
-    public static native void sendSolicitation(int socket, int socket_pi, String addr, String func);
+    public static native int openUDPSocket(int port, int timeoutMs);
+    public static native void sendSolicitation(int port, int socket, String addr, String token);
     public static native int closeUDPSocket(int socket);
-    public static native void processIncomingAudio(String buffer, int length, int json_length);
+    public static native void processIncomingAudio(String channelKey, int socket, int maxPacket);
     public static native void setRunning(boolean isRunning);
     public static native int validateUIUpdate();
     public static native int getDelayTime();

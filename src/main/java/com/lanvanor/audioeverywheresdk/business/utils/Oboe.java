@@ -11,5 +11,5 @@ public class Oboe {
 
     public static native void setHeadsetDisconnected();
 
-    public static native void initializeOboeEngine(boolean headsetConnected);
+    public static native void initializeOboeEngine(boolean stereo);
 }
