@@ -44,6 +44,7 @@ import com.lanvanor.audioeverywheresdk.business.model.RTPHeader;
 import com.lanvanor.audioeverywheresdk.business.receivers.RemoteControlReceiver;
 import com.lanvanor.audioeverywheresdk.business.utils.CodecUtils;
 import com.lanvanor.audioeverywheresdk.business.utils.Oboe;
+import com.lanvanor.audioeverywheresdk.helper.constants.Constants;
 import com.lanvanor.audioeverywheresdk.helper.logic.MessagingHelper;
 
 import java.io.IOException;
@@ -418,8 +419,8 @@ public class PlaybackService extends Service {
 						break;
 					case AudioDeviceInfo.TYPE_WIRED_HEADSET:
 					case AudioDeviceInfo.TYPE_WIRED_HEADPHONES:
-					// Type 29 is counted with the wired outputs.
-					case 29:
+					// HDMI eARC is counted with the wired outputs.
+					case AudioDeviceInfo.TYPE_HDMI_EARC:
 						mAuxHeadsetConnected = true;
 						break;
 					case AudioDeviceInfo.TYPE_BLUETOOTH_A2DP:
@@ -588,7 +589,7 @@ public class PlaybackService extends Service {
 				case AudioManager.AUDIOFOCUS_GAIN:
 					if (mShouldContinuePlaying) {
 						mShouldContinuePlaying = false;
-						msg.arg1 = 1;
+						msg.arg1 = Constants.START_STREAMING;
 
 						// Inform the Activity that we gained Focus
 						try {
@@ -733,7 +734,7 @@ public class PlaybackService extends Service {
 
 	private void stopPlayback(Message message) {
 		// Inform the activity that we lost focus
-		message.arg1 = 2;
+		message.arg1 = Constants.STOP_STREAMING;
 		try {
 			mMessenger.send(message);
             // Playback is marked stopped only if the message reaches the client. A RemoteException
@@ -796,7 +797,7 @@ public class PlaybackService extends Service {
 
 			// A negative result is stored back as 0, which marks "no socket" so the close step
 			// below is skipped. The solicitation and receive calls still go ahead with 0.
-			mSocket = CodecUtils.openUDPSocket(16384, 200);
+			mSocket = CodecUtils.openUDPSocket(Constants.UDP_PORT, 200);
 
 			if (mSocket < 0) {
 				Log.e(LOG_TAG, "Error while creating socket for streaming");
@@ -808,7 +809,7 @@ public class PlaybackService extends Service {
 				@Override
 				public void run() {
 					Log.d(LOG_TAG, "Sending heartbeat to the server!");
-					CodecUtils.sendSolicitation(16384, mSocket, mCurrentDemoFile, mTokenSolicitation);
+					CodecUtils.sendSolicitation(Constants.UDP_PORT, mSocket, mCurrentDemoFile, mTokenSolicitation);
 					heartbeatHandler.postDelayed(this, HEARTBEAT_TIME);
 				}
 			};
