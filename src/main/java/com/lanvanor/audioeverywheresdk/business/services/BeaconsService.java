@@ -29,6 +29,7 @@ import com.lanvanor.audioeverywheresdk.business.model.AudioChannel;
 import com.lanvanor.audioeverywheresdk.business.model.DebugInformation;
 import com.lanvanor.audioeverywheresdk.business.model.ProfileAutomations;
 import com.lanvanor.audioeverywheresdk.business.model.ProfileCommand;
+import com.lanvanor.audioeverywheresdk.helper.constants.Constants;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -551,7 +552,7 @@ public class BeaconsService extends Service {
         int timeout = Integer.parseInt(command.getArgs()[1]);
         if (timeout > 0) {
             BeaconsAutomationTimerCounter = timeout;
-            BeaconsAutomationTimer = new CountDownTimer(timeout * 1000, 1000) {
+            BeaconsAutomationTimer = new CountDownTimer(timeout * Constants.ONE_SECOND_ON_MILIS, Constants.ONE_SECOND_ON_MILIS) {
                 public void onTick(long millisUntilFinished) {
                     BeaconsAutomationTimerCounter--;
                 }

@@ -36,7 +36,7 @@ public class BeaconsWorker extends Worker {
     }
 
     private Boolean getRunning() {
-        SharedPreferences settings = getApplicationContext().getSharedPreferences("AppPreferences", 0);
+        SharedPreferences settings = getApplicationContext().getSharedPreferences("AppPreferences", Context.MODE_PRIVATE);
         return settings.getBoolean("Scanning", false);
     }
 }

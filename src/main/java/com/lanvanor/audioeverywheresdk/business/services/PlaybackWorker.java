@@ -33,7 +33,7 @@ public class PlaybackWorker extends Worker {
     }
 
     private Boolean getRunning() {
-        SharedPreferences settings = getApplicationContext().getSharedPreferences("AppPreferences", 0);
+        SharedPreferences settings = getApplicationContext().getSharedPreferences("AppPreferences", Context.MODE_PRIVATE);
         return settings.getBoolean("Running", false);
     }
 }
