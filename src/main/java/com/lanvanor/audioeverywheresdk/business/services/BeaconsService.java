@@ -491,7 +491,7 @@ public class BeaconsService extends Service {
                         // Clamp RSSI to [-100, -73] and map it to a signed strength. At or above
                         // the sensitivity (default -82) strength runs linearly from 25 up to 100
                         // at -73; for example -77.5 gives 25 + 75 * 0.5 = 62.5.
-                        float rssi = (float)b.getRssi();
+                        float rssi = b.getRssi();
                         rssi = Math.min(rssi, rssiMax);
                         rssi = Math.max(rssi, rssiMin);
                         float strength = 0f;
