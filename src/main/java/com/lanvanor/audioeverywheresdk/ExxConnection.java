@@ -315,7 +315,7 @@ public abstract class ExxConnection {
      * Method that performs the scanning of the sever in order to found available
      * extractors
      */
-    public abstract void scanNetworkForExxtractors(int status, AudioEverywhereResponseHandler responseHandler);
+    public abstract void scanNetworkForExxtractors(int scanTimeout, AudioEverywhereResponseHandler responseHandler);
 
     /**
      * Stops the scan service
@@ -352,12 +352,12 @@ public abstract class ExxConnection {
     /**
      * Function that will attempt a login for a user
      */
-    public abstract void loginUser(VenueServerAuthenticator vsa, AudioEverywhereResponseHandler responseHandler);
+    public abstract void loginUser(VenueServerAuthenticator authenticator, AudioEverywhereResponseHandler responseHandler);
 
     /**
      * Function that will attempt a login for a Operator Mode profile
      */
-    public abstract void loginOperator(VenueServerAuthenticator vsa, AudioEverywhereResponseHandler responseHandler);
+    public abstract void loginOperator(VenueServerAuthenticator authenticator, AudioEverywhereResponseHandler responseHandler);
 
     /**
      * Function that allows the end user to close the current user
@@ -411,14 +411,14 @@ public abstract class ExxConnection {
 
     /**
      * Method to allow the developer of the library to start stream for in exxtractor channel
-     * @param chanel
-     * @param r
+     * @param channel
+     * @param handler
      */
-    public abstract void startStreamOfChannel(AudioChannel chanel, String LastConversation, boolean restartStream, AudioEverywhereResponseHandler r, boolean bQuestionProfileSet);
+    public abstract void startStreamOfChannel(AudioChannel channel, String stringForNotification, boolean inStereo, AudioEverywhereResponseHandler handler, boolean useLoudspeaker);
 
-    public abstract void stopStream(AudioEverywhereResponseHandler resultList);
+    public abstract void stopStream(AudioEverywhereResponseHandler handler);
 
-    public abstract void startSyncingChannelWithExxtractor(int position);
+    public abstract void startSyncingChannelWithExxtractor(int deviceType);
 
     /**
      * This method is publicly used in the library to perform the polling of all the channels
@@ -432,17 +432,17 @@ public abstract class ExxConnection {
      */
     public abstract void destroyManager();
 
-    public abstract void restartPlayback(boolean bCalledFromBack, String strIntentUri, boolean bQuestionProfileSet);
+    public abstract void restartPlayback(boolean shouldPlayInStereo, String channelPassword, boolean useLoudspeaker);
 
     public abstract List<CustomButton> getCustomButtons();
 
     public abstract boolean isCurrentExxtractorVersionGreaterOrEqualThan(String version);
 
-    public abstract void requestPdfDocuments(AudioEverywhereResponseHandler resultList);
+    public abstract void requestPdfDocuments(AudioEverywhereResponseHandler handler);
 
-    public abstract void requestOffers(int lastPlayedChannelId, AudioEverywhereResponseHandler resultList);
+    public abstract void requestOffers(int deviceType, AudioEverywhereResponseHandler handler);
 
-    public abstract void updateExtractrLocation(final int locationId, AudioEverywhereResponseHandler responseHandler);
+    public abstract void updateExtractrLocation(final int deviceType, AudioEverywhereResponseHandler responseHandler);
 
     public abstract void updateExtractorProfile(AudioEverywhereResponseHandler responseHandler);
     // Operator Mode
@@ -458,7 +458,7 @@ public abstract class ExxConnection {
 
     public abstract void changingAppMode();
 
-    public abstract void connectToServer(String serverAddress, int port, AudioEverywhereResponseHandler responseHandler);
+    public abstract void connectToServer(String serverAddress, int scanTimeout, AudioEverywhereResponseHandler responseHandler);
 
     public abstract void disconnect();
 
