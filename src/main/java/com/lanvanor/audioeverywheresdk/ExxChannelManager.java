@@ -118,10 +118,10 @@ public abstract class ExxChannelManager {
      * @param ipAddress Address of the top-parent extractor in the local network
      * @param audioEverywhereResponseHandler Callback object to receive the results/errors of the polling process
      * @param apiVersion current version of the API that the SDK is going to use
-     * @param scanningInterval Trigger speed of the scanning process
-     * @param ethernetEnabled Variable to indicate whether the ethernet connection should be used
+     * @param deviceType Type of the device requesting the channels
+     * @param isPrivateChannelsEnabled Variable to indicate whether the private channels should be requested
      */
-    public abstract void startChannelScanningFromExxtractorAddress(String ipAddress, AudioEverywhereResponseHandler audioEverywhereResponseHandler, FeaturesHelper.ExxtractorApiVersion apiVersion, int scanningInterval, boolean ethernetEnabled);
+    public abstract void startChannelScanningFromExxtractorAddress(String ipAddress, AudioEverywhereResponseHandler audioEverywhereResponseHandler, FeaturesHelper.ExxtractorApiVersion apiVersion, int deviceType, boolean isPrivateChannelsEnabled);
 
     /**
      * Sets the partner id
