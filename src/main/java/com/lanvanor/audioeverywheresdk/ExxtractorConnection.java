@@ -331,9 +331,9 @@ public class ExxtractorConnection extends ExxConnection {
                 mDiscoveryService = new JmdnsService(mContext, scanTimeout, mScanOverEthernet,
                         responseHandler);
 
-                JmdnsService.JmdnsServiceHandler mJmdnsServiceHandler = new JmdnsServiceHandler();
+                JmdnsService.JmdnsServiceHandler jmdnsServiceHandler = new JmdnsServiceHandler();
 
-                mDiscoveryService.setHandler(mJmdnsServiceHandler);
+                mDiscoveryService.setHandler(jmdnsServiceHandler);
 
                 mDiscoveryService.startDiscoveryService();
 
@@ -631,12 +631,12 @@ public class ExxtractorConnection extends ExxConnection {
                         if (scanPermissionsAvailable(mContext)) {
                                 initBeaconService();
                             } else {
-                                final ScheduledExecutorService mBeaconScanExecutor = Executors.newScheduledThreadPool(1);
-                                mBeaconScanExecutor.scheduleWithFixedDelay(
+                                final ScheduledExecutorService beaconScanExecutor = Executors.newScheduledThreadPool(1);
+                                beaconScanExecutor.scheduleWithFixedDelay(
                                         () -> {
                                             if (scanPermissionsAvailable(mContext)) {
                                                 initBeaconService();
-                                                mBeaconScanExecutor.shutdown();
+                                                beaconScanExecutor.shutdown();
                                             }
                                         },
                                         0,
@@ -1723,9 +1723,9 @@ public class ExxtractorConnection extends ExxConnection {
                                 mDiscoveryService = new JmdnsService(mContext, scanTimeout,
                                         mScanOverEthernet, responseHandler);
 
-                                JmdnsServiceHandler mJmdnsServiceHandler = new JmdnsServiceHandler(serverHostname);
+                                JmdnsServiceHandler jmdnsServiceHandler = new JmdnsServiceHandler(serverHostname);
 
-                                mDiscoveryService.setHandler(mJmdnsServiceHandler);
+                                mDiscoveryService.setHandler(jmdnsServiceHandler);
 
                             } else {
                                 mDiscoveryService.setResponseHandler(responseHandler);

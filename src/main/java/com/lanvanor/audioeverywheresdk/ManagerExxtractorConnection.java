@@ -236,7 +236,7 @@ public class ManagerExxtractorConnection {
         }
 
         mCurrentExxtractorAddress = null;
-        ManagerExxtractorConnection.JmdnsServiceHandler mJmdnsServiceHandler =
+        ManagerExxtractorConnection.JmdnsServiceHandler jmdnsServiceHandler =
                 new ManagerExxtractorConnection.JmdnsServiceHandler(EXXTRACTOR_API_MANAGER_APP, withUser, withPassword);
 
         if (mDiscoveryService == null) {
@@ -247,7 +247,7 @@ public class ManagerExxtractorConnection {
             mDiscoveryService.setScanningTimeOut(forSeconds);
         }
 
-        mDiscoveryService.setHandler(mJmdnsServiceHandler);
+        mDiscoveryService.setHandler(jmdnsServiceHandler);
         mDiscoveryService.setResponseHandler(userHandler);
         mDiscoveryService.startDiscoveryService();
     }
