@@ -17,6 +17,7 @@ import com.lanvanor.audioeverywheresdk.business.model.PlaybackRequest;
 import com.lanvanor.audioeverywheresdk.business.model.ProfileAudioOptions;
 import com.lanvanor.audioeverywheresdk.business.model.ProfileSources;
 import com.lanvanor.audioeverywheresdk.business.services.PlaybackService;
+import com.lanvanor.audioeverywheresdk.helper.constants.Constants;
 import com.lanvanor.audioeverywheresdk.helper.logic.FeaturesHelper;
 import com.lanvanor.audioeverywheresdk.helper.logic.NetworkHelper;
 import com.lanvanor.audioeverywheresdk.helper.logic.PollingService;
@@ -104,7 +105,7 @@ public class ChannelManager extends ExxChannelManager {
             public void handleMessage(Message msg) {
                 int argument = msg.arg1;
                 switch (argument) {
-                    case 1:
+                    case Constants.START_STREAMING:
                         startStreamOfChannel(mCurrentAudioChannel, mCurrentNotificationString, 
                                 mCurrentService.isInStereo(), new AudioEverywhereResponseHandler() {
                                     @Override
@@ -124,7 +125,7 @@ public class ChannelManager extends ExxChannelManager {
                                     }
                                 }, mCurrentService.ismUseLoudspeaker());
                         break;
-                    case 2:
+                    case Constants.STOP_STREAMING:
                         // Stops when a service is bound: the service marks itself stopped right
                         // after sending arg1=2, and stopStream checks the channel state and busy
                         // flag. A failed stop is reported as PLAYBACK_INTERRUPTED, not LIST_UPDATED.
@@ -429,7 +430,7 @@ public class ChannelManager extends ExxChannelManager {
                                             channel.getCurrentApiVersion());
                     AudioStreamInformation audioStream = new AudioStreamInformation();
                     audioStream.setIpAddress(NetworkHelper.ipAddress);
-                    audioStream.setUdpPort(16384);
+                    audioStream.setUdpPort(Constants.UDP_PORT);
                     audioStream.setChannelNumber("0");
                     audioStream.setCurrentDeviceInformation(mDeviceInformation);
                     PlaybackRequest playback = new PlaybackRequest();

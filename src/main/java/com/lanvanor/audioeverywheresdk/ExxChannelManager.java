@@ -19,6 +19,7 @@ import com.lanvanor.audioeverywheresdk.business.model.DeviceInformation;
 import com.lanvanor.audioeverywheresdk.business.model.PlaybackRequest;
 import com.lanvanor.audioeverywheresdk.business.model.Profile;
 import com.lanvanor.audioeverywheresdk.business.services.PlaybackService;
+import com.lanvanor.audioeverywheresdk.helper.constants.Constants;
 import com.lanvanor.audioeverywheresdk.helper.logic.FeaturesHelper;
 import com.lanvanor.audioeverywheresdk.helper.logic.MessagingHelper;
 import com.lanvanor.audioeverywheresdk.helper.logic.NetworkHelper;
@@ -604,7 +605,7 @@ public abstract class ExxChannelManager {
             } else {
                 AudioStreamInformation audioStreamInformation = new AudioStreamInformation();
                 audioStreamInformation.setIpAddress(NetworkHelper.ipAddress);
-                audioStreamInformation.setUdpPort(16384);
+                audioStreamInformation.setUdpPort(Constants.UDP_PORT);
                 // The stop request always names channel "0" and the same UDP port that the start
                 // request uses.
                 audioStreamInformation.setChannelNumber("0");
@@ -658,7 +659,7 @@ public abstract class ExxChannelManager {
             AudioStreamInformation audioStreamInformation = new AudioStreamInformation();
             audioStreamInformation.setChannelNumber(audioChannel.getChannelNumber());
             audioStreamInformation.setIpAddress(NetworkHelper.ipAddress);
-            audioStreamInformation.setUdpPort(16384);
+            audioStreamInformation.setUdpPort(Constants.UDP_PORT);
 
             audioStreamInformation.setToken(Base64.encodeToString(audioStreamInformation.getIpAddress().getBytes(), Base64.NO_WRAP));
 

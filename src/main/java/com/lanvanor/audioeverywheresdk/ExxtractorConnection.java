@@ -44,6 +44,7 @@ import com.lanvanor.audioeverywheresdk.dependenceinjection.components.DaggerServ
 import com.lanvanor.audioeverywheresdk.dependenceinjection.components.ServicesComponent;
 import com.lanvanor.audioeverywheresdk.dependenceinjection.modules.FactoryModule;
 import com.lanvanor.audioeverywheresdk.dependenceinjection.modules.ServicesModule;
+import com.lanvanor.audioeverywheresdk.helper.constants.Constants;
 import com.lanvanor.audioeverywheresdk.helper.logic.ExxtractorVersionHelper;
 import com.lanvanor.audioeverywheresdk.helper.logic.FeaturesHelper;
 import com.lanvanor.audioeverywheresdk.helper.logic.JmdnsService;
@@ -948,7 +949,7 @@ public class ExxtractorConnection extends ExxConnection {
             public void handleFailureResponse(ServiceException error) {
 
                 ExxtractorLocationService service = (ExxtractorLocationService) mServiceFactory.buildWebService(
-                        "http://" + mCurrentExxtractorAddress + ":" + 8000,
+                        "http://" + mCurrentExxtractorAddress + ":" + Constants.EXXTRACTOR_RESTFUL_SERVICE_PORT,
                         ExxtractorWebServiceFactory.ExxtractorWebServiceType.EXXTRACTOR_LOCATION,
                         mCurrentApiVersion);
 
