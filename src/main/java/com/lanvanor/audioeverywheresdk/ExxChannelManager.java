@@ -32,6 +32,7 @@ import com.lanvanor.audioeverywheresdk.webservices.exceptions.ServiceException;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Date;
@@ -456,7 +457,7 @@ public abstract class ExxChannelManager {
     protected void handleHttpErrorForPlaybackOperation(ServiceException serviceException, AudioChannel audioChannel, AudioEverywhereResponseHandler audioEverywhereResponseHandler) {
         // A 401 leaves the current channel as it was. Any other code marks it ISSUE, stores it
         // back in the map and clears it together with its notification text.
-        if (mCurrentAudioChannel != null && serviceException.getCode() != 401) {
+        if (mCurrentAudioChannel != null && serviceException.getCode() != HttpURLConnection.HTTP_UNAUTHORIZED) {
             mCurrentAudioChannel.setState(AudioChannel.ChannelStatus.ISSUE);
             mCurrentAudioChannelMap.put(mCurrentAudioChannel.generateUniqueId(), mCurrentAudioChannel);
             mCurrentAudioChannel = null;

@@ -65,6 +65,7 @@ import com.lanvanor.audioeverywheresdk.webservices.app.VenueConfWebService;
 import com.lanvanor.audioeverywheresdk.webservices.exceptions.ServiceException;
 import com.google.common.base.Strings;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -2141,10 +2142,10 @@ public class ExxtractorConnection extends ExxConnection {
                 Log.i(LOG_TAG,"Error on update the mobile app profile: " + profile.getmMeta().getmProfileLeid());
                 AudioEverywhereException ex;
                 switch (error.getCode()) {
-                    case 401:
+                    case HttpURLConnection.HTTP_UNAUTHORIZED:
                         ex = new AudioEverywhereException(error, AudioEverywhereException.ExceptionReason.HTTP_UNAUTHORIZED);
                         break;
-                    case 409:
+                    case HttpURLConnection.HTTP_CONFLICT:
                         ex = new AudioEverywhereException(error, AudioEverywhereException.ExceptionReason.HTTP_CONFLICT);
                         break;
                     default:
@@ -2173,10 +2174,10 @@ public class ExxtractorConnection extends ExxConnection {
                 Log.i(LOG_TAG,"Error on update the receiver profile: " + receiver.getmMeta().getmVenueLeid());
                 AudioEverywhereException ex;
                 switch (error.getCode()) {
-                    case 401:
+                    case HttpURLConnection.HTTP_UNAUTHORIZED:
                         ex = new AudioEverywhereException(error, AudioEverywhereException.ExceptionReason.HTTP_UNAUTHORIZED);
                         break;
-                    case 409:
+                    case HttpURLConnection.HTTP_CONFLICT:
                         ex = new AudioEverywhereException(error, AudioEverywhereException.ExceptionReason.HTTP_CONFLICT);
                         break;
                     default:
@@ -2205,10 +2206,10 @@ public class ExxtractorConnection extends ExxConnection {
                 Log.i(LOG_TAG,"Error on update the unit config file on server: " + ipServer);
                 AudioEverywhereException ex;
                 switch (error.getCode()) {
-                    case 401:
+                    case HttpURLConnection.HTTP_UNAUTHORIZED:
                         ex = new AudioEverywhereException(error, AudioEverywhereException.ExceptionReason.HTTP_UNAUTHORIZED);
                         break;
-                    case 409:
+                    case HttpURLConnection.HTTP_CONFLICT:
                         ex = new AudioEverywhereException(error, AudioEverywhereException.ExceptionReason.HTTP_CONFLICT);
                         break;
                     default:
@@ -2237,10 +2238,10 @@ public class ExxtractorConnection extends ExxConnection {
                 Log.i(LOG_TAG,"Error on update the venue config file on server: " + ipServer);
                 AudioEverywhereException ex;
                 switch (error.getCode()) {
-                    case 401:
+                    case HttpURLConnection.HTTP_UNAUTHORIZED:
                         ex = new AudioEverywhereException(error, AudioEverywhereException.ExceptionReason.HTTP_UNAUTHORIZED);
                         break;
-                    case 409:
+                    case HttpURLConnection.HTTP_CONFLICT:
                         ex = new AudioEverywhereException(error, AudioEverywhereException.ExceptionReason.HTTP_CONFLICT);
                         break;
                     default:
