@@ -165,9 +165,7 @@ public class ManagerExxtractorConnection {
             port = "";
         }
 
-        String addressEndPoint = protocol + forAddress + port;
-
-        return addressEndPoint;
+        return protocol + forAddress + port;
     }
 
     /**
