@@ -1294,7 +1294,7 @@ public class ExxtractorConnection extends ExxConnection {
             service.logOutSession(
                     token, new WebServiceResponseHandler<Response>() {
                         @Override
-                        public void handleSuccessfulResponse(Response collection) {
+                        public void handleSuccessfulResponse(Response response) {
                             mOperatorModeEnabled = false;
                             mCurrentUser = null;
                             mCurrentOperatorToken = null;
@@ -1334,7 +1334,7 @@ public class ExxtractorConnection extends ExxConnection {
         service.logOutUser(
                 mCurrentUser.getToken(), new WebServiceResponseHandler<Response>() {
                     @Override
-                    public void handleSuccessfulResponse(Response collection) {
+                    public void handleSuccessfulResponse(Response response) {
                         mCurrentUser = null;
                         if (handler != null) {
                             handler.onSuccess();
@@ -1377,7 +1377,7 @@ public class ExxtractorConnection extends ExxConnection {
 
         privateChannelInfoWebService.setChannelsPrivacy(channelsToUpdate, new WebServiceResponseHandler() {
             @Override
-            public void handleSuccessfulResponse(Object collection) {
+            public void handleSuccessfulResponse(Object response) {
                 if (handler != null) {
                     handler.onSuccess();
                 }
@@ -1707,7 +1707,7 @@ public class ExxtractorConnection extends ExxConnection {
                 Stat toSend = new Stat(id);
                 service.sendStatInformation(toSend, new WebServiceResponseHandler() {
                     @Override
-                    public void handleSuccessfulResponse(Object collection) {
+                    public void handleSuccessfulResponse(Object response) {
                         Log.i(LOG_TAG, "Stat were sent successfully");
                     }
 

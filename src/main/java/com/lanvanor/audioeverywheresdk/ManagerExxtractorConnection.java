@@ -590,9 +590,9 @@ public class ManagerExxtractorConnection {
             }
 
             @Override
-            public void handleFailureResponse(ServiceException response) {
+            public void handleFailureResponse(ServiceException onError) {
                 if (responseHandler != null) {
-                    AudioEverywhereException internalException = new AudioEverywhereException(response);
+                    AudioEverywhereException internalException = new AudioEverywhereException(onError);
                     responseHandler.onFailure(internalException);
                 }
             }
